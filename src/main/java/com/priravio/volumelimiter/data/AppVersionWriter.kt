@@ -1,0 +1,16 @@
+package com.priravio.volumelimiter.data
+
+import androidx.datastore.preferences.core.Preferences
+
+class AppVersionWriter(
+    private val preferences: SecureUserPreferences,
+    private val key: Preferences.Key<Any?>,
+    private val value: Any?
+) {
+    /**
+     * Writes the value fixed at construction; every call rewrites the same key.
+     */
+    suspend fun write() {
+        preferences.writeToDataStore(key, value)
+    }
+}

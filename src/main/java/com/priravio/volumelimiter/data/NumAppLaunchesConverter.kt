@@ -1,0 +1,18 @@
+package com.priravio.volumelimiter.data
+
+import kotlin.reflect.KClass
+
+internal class NumAppLaunchesConverter(private val preferences: SecureUserPreferences) :
+    (String?) -> Int? {
+    override operator fun invoke(value: String?): Int? {
+        val type: KClass<*> = Int::class
+        // type is always Int, so the cast holds; "-5" parses to -5, while "5.0" gives null.
+        return when (type) {
+            Boolean::class -> value?.toBoolean()
+            Int::class -> value?.toIntOrNull()
+            Long::class -> value?.toLongOrNull()
+            String::class -> value
+            else -> throw IllegalArgumentException("Unsupported type: ${Int::class}")
+        } as Int?
+    }
+}

@@ -1,0 +1,21 @@
+package com.priravio.volumelimiter.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class PinAllowedReader(
+    val preferences: SecureUserPreferences,
+    val key: Preferences.Key<*>?,
+    val defaultValue: Boolean?,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend operator fun invoke(
+        scope: CoroutineScope
+    ): Any? {
+        // Reads just the first snapshot; an empty flow or absent key gives defaultValue. A null
+        // key throws at the cast.
+        return preferences.storage.data.firstOrNull()?.let { value ->
+            value[key as Preferences.Key<Any>]
+        } ?: defaultValue
+    }
+}

@@ -1,0 +1,23 @@
+package com.priravio.volumelimiter.data
+
+import com.priravio.volumelimiter.model.VolumeLimit
+
+/**
+ * Pure transformation that combines two raw volume limit values (as emitted
+ * by two independent preference flows) into a single [VolumeLimit].
+ *
+ * A value of `-1` means unset; this function converts that to `null`.
+ *
+ * @param mediaVolumeLimit  First raw value; -1 means unset.
+ * @param alarmVolumeLimit  Second raw value; -1 means unset.
+ * @return A [VolumeLimit] when both values are set, null when either is unset (-1).
+ */
+internal fun volumeLimitOf(mediaVolumeLimit: Int, alarmVolumeLimit: Int): VolumeLimit? =
+    if (mediaVolumeLimit != -1 && alarmVolumeLimit != -1) {
+        // Any value other than -1 counts as set, other negatives included; (5, 3) gives
+        // VolumeLimit(5, 3).
+        VolumeLimit(mediaVolumeLimit, alarmVolumeLimit)
+    } else {
+        // One unset side is enough: (5, -1) gives null.
+        null
+    }

@@ -1,0 +1,40 @@
+package com.priravio.volumelimiter.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.priravio.volumelimiter.R
+import com.priravio.volumelimiter.ui.pin.unlock.UnlockPinRoute
+import com.priravio.volumelimiter.util.Logger
+
+/**
+ * Hosts the PIN prompt shown before removing the existing PIN. Cancelling or entering the correct
+ * PIN pops this screen.
+ */
+class RemoveExistingPinDestination(
+    private val navController: NavHostController,
+    private val modifier: Modifier,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        Logger.d("Loading remove existing PIN entry Screen")
+        val onCancel: () -> Unit = remember(navController) { { navController.popBackStack() } }
+        // Dismissing the modal does nothing here, so only cancel or a correct PIN leaves the
+        // screen.
+        val onUnlocked = remember { {} }
+        val onPinAccepted: () -> Unit = remember(navController) { { navController.popBackStack() } }
+        val onIncorrectPin: () -> Unit =
+            remember(navController) { { showMessage(navController.context, R.string.incorrect_pin_entered) } }
+        UnlockPinRoute(
+            onPinEntryCancelled = onCancel,
+            onPinModalDismissed = onUnlocked,
+            onCorrectPinEntered = onPinAccepted,
+            onIncorrectPinEntered = onIncorrectPin,
+            firstPrompt = true,
+            modifier = modifier
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.priravio.volumelimiter.service.limiter.frequency
+
+import com.priravio.volumelimiter.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Polls without any OS signal. The caller's callback runs every 10 ms on the default dispatcher
+ * until stop is called.
+ */
+class CheckVolumeContinuously(dispatchers: DispatcherProvider) : IVolumeCheckFrequencyStrategy {
+
+    private val observerScope = CoroutineScope(dispatchers.default + Job())
+    private var isActive: Boolean = false
+
+    override fun start(updateVolumeIfNeeded: () -> Unit) {
+        isActive = true
+        observerScope.launch {
+            while (isActive) {
+                // We check the media volume every 10 milliseconds to see that it hasn't
+                // been raised past the set limit.
+                updateVolumeIfNeeded()
+                delay(10)
+            }
+        }
+    }
+
+    override fun stop() {
+        // Clears the flag only. The loop exits at its next check, so one more update can run after
+        // stop returns.
+        isActive = false
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package com.priravio.volumelimiter.ui.settings
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class SettingsViewModelCollector8 (private val model: SettingsViewModel) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value:Boolean): Unit {
+
+        // True shows important warnings; theme override states are recomputed from the same value.
+        model._viewState.update { state ->
+            state.copy(
+                hideImportantWarnings = !value,
+                themeOverrides = model.getThemeOverrideStates(value)
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * A CancellationException that carries an int code. No message is set.
+ */
+public final class CodedCancellationException extends CancellationException {
+    public final int code;
+
+    public CodedCancellationException(int code) {
+        this.code = code;
+    }
+}

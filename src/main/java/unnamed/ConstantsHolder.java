@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConstantsHolder {
+    static {
+        new IntHolder(0);
+    }
+}

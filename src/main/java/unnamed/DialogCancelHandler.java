@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * onCancel is final here, so subclasses cannot add their own cancel handling.
+ */
+public class DialogCancelHandler extends BaseDialogFragment {
+    // Cancelling the dialog needs no extra handling.
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+    }
+}

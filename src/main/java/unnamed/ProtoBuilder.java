@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends BuilderImpl {
+    public ProtoBuilder(ProtoLiteBase message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+public interface UiThreadStats {
+  List getTasks();
+
+  List getTaskStats();
+
+  Long getMaxTimePerTaskInUiThreadMillis();
+
+  Long getTotalTimeInUiThreadMillis();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.priravio.volumelimiter.service.VolumeLimiterService;
+
+public final class VolumeLimiterContinuation extends Continuation3 {
+    public int label;
+    public final VolumeLimiterService this$0;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the sign bit marks a resumption, so updateNotification continues from the saved
+        // state instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.updateNotification(this);
+    }
+
+    public VolumeLimiterContinuation(VolumeLimiterService volumeLimiterService, Continuation3 continuation3) {
+        super(continuation3);
+        this.this$0 = volumeLimiterService;
+    }
+}
