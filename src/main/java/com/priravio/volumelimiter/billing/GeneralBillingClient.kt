@@ -132,7 +132,7 @@ abstract class GeneralBillingClient(appContext: Context, val dispatchers: Dispat
 		return params
 	}
 
-	override suspend fun getProductDetails(id: ProductId): ProductDetailsResult {
+	override suspend fun getProductDetails(id: ProductId): ProductDetailsResultWrapper {
 		return withContext(dispatchers.io) {
 			val params = getQueryProductDetailsParams(id.productId)
 			queryProductDetails(billingClient, params)

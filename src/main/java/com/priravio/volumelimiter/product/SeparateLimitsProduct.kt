@@ -7,7 +7,7 @@ import com.priravio.volumelimiter.model.DefaultSpeakers
 class SeparateLimitsProduct(
     private val userPreferences: IUserPreferences
 ) : IProduct {
-    override val productId: ProductId = ProductId.SEPARATE_LIMITS
+    val productId: ProductId = ProductId.SEPARATE_LIMITS
 
     override val descriptionResId: Int = R.string.separate_speaker_limits
 

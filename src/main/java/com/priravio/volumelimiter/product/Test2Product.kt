@@ -9,7 +9,7 @@ import com.priravio.volumelimiter.data.IUserPreferences
 class Test2Product(
     private val userPreferences: IUserPreferences
 ) : IProduct {
-    override val productId: ProductId = ProductId.TEST_2
+    val productId: ProductId = ProductId.TEST_2
 
     override val descriptionResId: Int = R.string.test_product_2
 

@@ -10,7 +10,7 @@ import com.priravio.volumelimiter.data.IUserPreferences
 class TestProduct(
     private val userPreferences: IUserPreferences
 ) : IProduct {
-    override val productId: ProductId = ProductId.TEST
+    val productId: ProductId = ProductId.TEST
 
     override val descriptionResId: Int = R.string.test_product_1
 

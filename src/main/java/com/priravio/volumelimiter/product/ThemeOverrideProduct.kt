@@ -7,7 +7,7 @@ import com.priravio.volumelimiter.model.ThemeOverride
 class ThemeOverrideProduct(
     private val userPreferences: IUserPreferences
 ) : IProduct {
-    override val productId: ProductId = ProductId.THEME_OVERRIDE
+    val productId: ProductId = ProductId.THEME_OVERRIDE
     override val descriptionResId: Int = R.string.theme_override
 
     override suspend fun isGranted(): Boolean {

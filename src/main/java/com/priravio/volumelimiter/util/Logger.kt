@@ -31,7 +31,7 @@ object Logger {
         // Index 4 is the code that called the logging method
         val caller = stackTrace[4]
 
-        val fileName = caller.className.substringAfterLast('.', "").substringBefore('$', "")
+        val fileName = caller.className.substringAfterLast('.', "").substringBefore('$')
         val methodName = caller.methodName
         return "$fileName:$methodName"
     }

@@ -1,0 +1,6 @@
+package com.priravio.volumelimiter.audio
+
+enum class VolumeChangeDirection {
+    HIGHER,
+    LOWER,
+}

@@ -1,0 +1,7 @@
+package com.priravio.volumelimiter.billing
+
+enum class BillingConnectionState {
+    Disconnected,
+    Connecting,
+    Connected,
+}
