@@ -4,7 +4,7 @@ import android.app.Notification
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.notification.NotificationBuilder
 
-internal class BuildNotificationUseCase(
+class BuildNotificationUseCase(
     private val userPreferences: IUserPreferences,
     private val notificationBuilder: NotificationBuilder
 ) {
@@ -14,6 +14,7 @@ internal class BuildNotificationUseCase(
      * setting.
      */
     suspend operator fun invoke(): Notification = notificationBuilder.buildNotification(
-        clickAtNotification = userPreferences.getNotificationClickAction()
+        clickAction = userPreferences.getNotificationClickAction(),
+        id = null,
     )
 }

@@ -18,7 +18,7 @@ internal class CanAdjustVolumeUseCase(
             // Notification and ring volume can only change in normal ringer mode. Silent or
             // vibrate mode blocks them.
             StreamType.NOTIFICATION, StreamType.RING -> {
-                audioManagerWrapper.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
+                audioManagerWrapper.ringerMode == AudioManager.RINGER_MODE_NORMAL
             }
             else -> true //All other streamtypes can still be adjusted
         }

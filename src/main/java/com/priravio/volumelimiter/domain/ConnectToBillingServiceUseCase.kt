@@ -2,7 +2,7 @@ package com.priravio.volumelimiter.domain
 
 import com.priravio.volumelimiter.billing.IBillingClient
 
-internal class ConnectToBillingServiceUseCase(
+class ConnectToBillingServiceUseCase(
     private val billingClient: IBillingClient
 ) {
 

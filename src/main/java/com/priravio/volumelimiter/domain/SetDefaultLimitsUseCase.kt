@@ -46,9 +46,9 @@ class SetDefaultLimitsUseCase(
     suspend fun enableVolumeLimit(type: StreamType, isEnabled: Boolean) {
         DefaultSpeakers.types.forEach { speaker ->
             newUserPreferences.writeVolumeLimitEnabled(
-                device = speaker,
-                stream = type,
-                newValue = isEnabled
+                speakerName = speaker,
+                streamType = type,
+                enabled = isEnabled
             )
         }
     }
@@ -56,9 +56,9 @@ class SetDefaultLimitsUseCase(
     suspend fun writeNewLimits(type: StreamType, limit: VolumeLimit) {
         DefaultSpeakers.types.forEach { speaker ->
             newUserPreferences.writeVolumeLimits(
-                device = speaker,
-                stream = type,
-                limits = limit
+                speaker = speaker,
+                volumeStreamType = type,
+                volumeLimit = limit
             )
         }
     }
@@ -75,8 +75,8 @@ class SetDefaultLimitsUseCase(
         )
         // The min stays at the OS minimum, so only the ceiling is restricted.
         return VolumeLimit(
-            min = streamVolumeRange.min,
-            max = newMax
+            selectedMin = streamVolumeRange.min,
+            selectedMax = newMax
         )
     }
 

@@ -17,7 +17,7 @@ class UpdateEntitlementsUseCase(
      * Enables all currently purchased products and disables every other known product.
      */
     suspend operator fun invoke(): ProductChanges =
-        getPurchasedProducts(queryActiveOnly = true).orEmpty()
+        getPurchasedProducts(forceParseObject = true).orEmpty()
             .let { owned ->
                 val missing: List<ProductId> = ProductId.entries.minus(owned.toSet())
                 val newlyGranted: List<ProductId> = enableProducts(owned)
