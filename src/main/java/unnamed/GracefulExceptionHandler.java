@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.os.DeadObjectException;
+import android.util.Log;
+
+import com.priravio.volumelimiter.analytics.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -8,13 +11,18 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 public final class GracefulExceptionHandler implements Thread.UncaughtExceptionHandler {
    public final Thread.UncaughtExceptionHandler delegateHandler;
-   public final AppLogger logger;
+   public final ErrorLogger logger;
    public final Thread mainThread;
    public volatile String componentName;
 
-   public GracefulExceptionHandler(Thread.UncaughtExceptionHandler delegateHandler, AppLogger logger, Thread mainThread) {
+   public GracefulExceptionHandler(Thread.UncaughtExceptionHandler delegateHandler, ErrorLogger logger, Thread mainThread) {
       this.delegateHandler = delegateHandler;
       this.logger = logger;
       this.mainThread = mainThread;
@@ -24,7 +32,7 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
    public void uncaughtException(Thread thread, Throwable throwable) {
       thread.getName();
       throwable.getMessage();
-      Iterator causes = SequenceUtils.generate(throwable, CauseStep.INSTANCE).iterator();
+      Iterator causes = SequencesKt.generateSequence(throwable, (Function1<Throwable, Throwable>) Throwable::getCause).iterator();
 
       CrashKind kind = null;
       while (causes.hasNext()) {
@@ -34,7 +42,7 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
          }
 
          String causeMessage = cause.getMessage();
-         if (causeMessage != null && StringSearch.contains(causeMessage, "GoogleCertificatesRslt", false)) {
+         if (causeMessage != null && StringsKt.contains(causeMessage, "GoogleCertificatesRslt", false)) {
             kind = CrashKind.GMS_CERTIFICATE_RACE;
             break;
          }
@@ -44,14 +52,14 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
          classify: {
             if (throwable instanceof SecurityException) {
                String securityMessage = throwable.getMessage();
-               if (securityMessage != null && StringSearch.contains(securityMessage, "WRITE_SECURE_SETTINGS", false)) {
+               if (securityMessage != null && StringsKt.contains(securityMessage, "WRITE_SECURE_SETTINGS", false)) {
                   kind = CrashKind.OEM_FRAMEWORK_BUG;
                   break classify;
                }
             }
 
             // A tile bind failure needs a DeadObjectException and an unreachable IQSService in the cause chain
-            Iterable chain = (Iterable) SequenceUtils.toList(SequenceUtils.generate(throwable, CauseChainStep.INSTANCE));
+            Iterable chain = SequencesKt.toList(SequencesKt.generateSequence(throwable, (Function1<Throwable, Throwable>) Throwable::getCause));
             boolean tileBindFailure = false;
             if (!(chain instanceof Collection) || !((Collection) chain).isEmpty()) {
                boolean hasDeadObject = false;
@@ -66,14 +74,14 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
                   boolean serviceUnreachable = false;
                   for (Object link : chain) {
                      String linkMessage = ((Throwable) link).getMessage();
-                     if (linkMessage != null && StringSearch.contains(linkMessage, "Unable to reach IQSService", false)) {
+                     if (linkMessage != null && StringsKt.contains(linkMessage, "Unable to reach IQSService", false)) {
                         serviceUnreachable = true;
                         break;
                      }
                   }
 
                   if (serviceUnreachable) {
-                     tileBindFailure = StringSearch.contains(ThrowableFormat.stackTraceString(throwable), "android.service.quicksettings.TileService.onBind", false);
+                     tileBindFailure = StringsKt.contains(Log.getStackTraceString(throwable), "android.service.quicksettings.TileService.onBind", false);
                   }
                }
             }
@@ -84,20 +92,20 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
             }
 
             String className = throwable.getClass().getName();
-            if (StringSearch.contains(className, "CannotPostForegroundServiceNotificationException", false)
-                  || StringSearch.contains(className, "CannotDeliverBroadcastException", false)) {
+            if (StringsKt.contains(className, "CannotPostForegroundServiceNotificationException", false)
+                  || StringsKt.contains(className, "CannotDeliverBroadcastException", false)) {
                kind = CrashKind.REMOTE_SERVICE_EXCEPTION;
                break classify;
             }
 
-            if (StringSearch.contains(className, "RemoteServiceException", false)) {
+            if (StringsKt.contains(className, "RemoteServiceException", false)) {
                String remoteMessage = throwable.getMessage();
                if (remoteMessage == null) {
                   remoteMessage = "";
                }
 
-               if (StringSearch.contains(remoteMessage, "Bad notification for startForeground", false)
-                     || StringSearch.contains(remoteMessage, "can't deliver broadcast", false)) {
+               if (StringsKt.contains(remoteMessage, "Bad notification for startForeground", false)
+                     || StringsKt.contains(remoteMessage, "can't deliver broadcast", false)) {
                   kind = CrashKind.REMOTE_SERVICE_EXCEPTION;
                   break classify;
                }
@@ -111,11 +119,16 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
             // Pull the class name out of a "ComponentInfo{package/class}" mention
             Pattern pattern = Pattern.compile("ComponentInfo\\{[^/]+/([^}]+)\\}");
             Matcher matcher = pattern.matcher(text);
-            RegexMatch match = MatchFinder.find(matcher, 0, text);
-            ArrayList candidates = ArrayHelpers.nonNullList(new String[]{match != null ? (String) ((GroupList) match.groupValues()).get(1) : null, this.componentName});
+            ArrayList<String> candidates = new ArrayList<>();
+            if (matcher.find()) {
+               candidates.add(matcher.group(1));
+            }
+            if (this.componentName != null) {
+               candidates.add(this.componentName);
+            }
             int count = candidates.size();
             for (int index = 0; index < count; index++) {
-               if (ObjectChecks.areEqual((String) candidates.get(index), throwable)) {
+               if (Intrinsics.areEqual((String) candidates.get(index), throwable)) {
                   kind = CrashKind.THIRD_PARTY_ACTIVITY;
                   break classify;
                }
@@ -125,19 +138,19 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
 
       if (kind != null) {
          Thread main = this.mainThread;
-         AppLogger log = this.logger;
+         ErrorLogger log = this.logger;
          if (thread != main) {
             String label = kind.label();
             String threadName = thread.getName();
             String simpleName = throwable.getClass().getSimpleName();
             String detail = throwable.getMessage();
-            log.d("Gracefully handling " + label + " in thread " + threadName + ": " + simpleName + " - " + detail);
-            AppLogger.record(this.logger, throwable);
+            log.log("Gracefully handling " + label + " in thread " + threadName + ": " + simpleName + " - " + detail);
+            this.logger.recordException(throwable);
             return;
          }
 
          // Swallowing on the main thread would leave its Looper dead, so the delegate still gets it
-         log.d("Declining to swallow " + kind.label() + " on the main thread (would leave a dead Looper): " + throwable.getClass().getSimpleName() + " - " + throwable.getMessage());
+         log.log("Declining to swallow " + kind.label() + " on the main thread (would leave a dead Looper): " + throwable.getClass().getSimpleName() + " - " + throwable.getMessage());
       }
 
       if (this.delegateHandler != null) {
