@@ -5,13 +5,18 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-abstract class BaseMVIViewModel<State : MVI.State> : ViewModel() {
-    private val _sideEffect = createSideEffectSharedFlow()
-    open val sideEffect: SharedFlow<MVI.SideEffect> = _sideEffect.asSharedFlow()
+abstract class BaseMVIViewModel<State, Event, Effect : MVI.SideEffect> : ViewModel() {
+    abstract val viewState: StateFlow<State>
 
-    protected open fun sendSideEffect(sideEffect: MVI.SideEffect) {
+    abstract fun onEvent(event: Event)
+
+    private val _sideEffect = createSideEffectSharedFlow()
+    open val sideEffect: SharedFlow<Effect> = _sideEffect.asSharedFlow()
+
+    internal open fun sendSideEffect(sideEffect: Effect) {
         // With DROP_OLDEST, tryEmit never suspends and always succeeds.
         _sideEffect.tryEmit(sideEffect)
     }
@@ -21,7 +26,7 @@ abstract class BaseMVIViewModel<State : MVI.State> : ViewModel() {
      * the newest pending one.
      */
     private fun createSideEffectSharedFlow() =
-        MutableSharedFlow<MVI.SideEffect>(
+        MutableSharedFlow<Effect>(
             replay = 0,
             extraBufferCapacity = 1,
             onBufferOverflow = BufferOverflow.DROP_OLDEST

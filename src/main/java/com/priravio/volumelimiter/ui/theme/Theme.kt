@@ -25,7 +25,7 @@ private val DarkColorScheme =
         secondary = md_theme_dark_secondary,
         onSecondary = md_theme_dark_onSecondary,
         tertiary = md_theme_dark_tertiary,
-        onTertiary = md_theme_dark_tertiary,
+        onTertiary = md_theme_dark_onTertiary,
     )
 
 private val LightColorScheme =
@@ -35,7 +35,7 @@ private val LightColorScheme =
         secondary = md_theme_light_secondary,
         onSecondary = md_theme_light_onSecondary,
         tertiary = md_theme_light_tertiary,
-        onTertiary = md_theme_light_tertiary,
+        onTertiary = md_theme_light_onTertiary,
     )
 
 @Composable
@@ -43,12 +43,12 @@ fun VolumeLimiter2Theme(
     dynamicColor: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    // The in-app override wins over the device setting; only SYSTEM follows the device's dark
-    // mode.
+    // The in-app override wins over the device setting; SYSTEM, and the SYSTEM_TO_* choices that
+    // wait for a purchase, follow the device's dark mode.
     val darkTheme = when (LocalAppTheme.current) {
         ThemeOverride.LIGHT -> false
         ThemeOverride.DARK -> true
-        ThemeOverride.SYSTEM -> isSystemInDarkTheme()
+        ThemeOverride.SYSTEM, ThemeOverride.SYSTEM_TO_LIGHT, ThemeOverride.SYSTEM_TO_DARK -> isSystemInDarkTheme()
     }
 
     val colorScheme = when {

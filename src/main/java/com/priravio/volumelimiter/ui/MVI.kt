@@ -1,0 +1,10 @@
+package com.priravio.volumelimiter.ui
+
+/**
+ * Marker types of the screens' model-view-intent contract.
+ */
+interface MVI {
+    interface State
+
+    interface SideEffect
+}
