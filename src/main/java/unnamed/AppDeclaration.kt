@@ -44,6 +44,8 @@ import com.priravio.volumelimiter.product.ThemeOverrideProduct
 import com.priravio.volumelimiter.security.AesCryptography
 import com.priravio.volumelimiter.security.Base64Converter
 import com.priravio.volumelimiter.security.SecretKeyProvider
+import com.priravio.volumelimiter.ui.MainActivityViewModel
+import com.priravio.volumelimiter.ui.main.MainViewModel
 import com.priravio.volumelimiter.util.ITimeProvider
 import com.priravio.volumelimiter.util.TimeProvider
 import org.koin.android.ext.koin.androidContext
@@ -51,6 +53,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
@@ -143,4 +146,8 @@ val appModule = module {
     factoryOf(::SystemVolumeMaxChangedUseCase)
     factoryOf(::UpdateEntitlementsUseCase)
     factoryOf(::UpdateFeedbackUseCase)
+
+    // View models of the activity and the Main screen
+    viewModelOf(::MainActivityViewModel)
+    viewModelOf(::MainViewModel)
 }

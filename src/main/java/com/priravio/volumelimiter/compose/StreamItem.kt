@@ -2,6 +2,7 @@ package com.priravio.volumelimiter.compose
 
 import androidx.compose.runtime.Composable
 import com.priravio.volumelimiter.model.StreamInfo
+import com.priravio.volumelimiter.model.StreamType
 import com.priravio.volumelimiter.model.StreamVolumeSetting
 import com.priravio.volumelimiter.model.VolumeLimit
 
@@ -11,27 +12,27 @@ import com.priravio.volumelimiter.model.VolumeLimit
  */
 @Composable
 fun StreamItem(
-    info: StreamInfo,
-    enabled: Boolean,
+    streamInfo: StreamInfo,
+    isStreamEnabled: Boolean,
     limit: VolumeLimit,
-    fineTune: Boolean,
-    compact: Boolean,
-    onEnabledChange: (Boolean) -> Unit,
-    onRangeChanging: (VolumeLimit) -> Unit,
-    onRangeChange: (VolumeLimit) -> Unit,
-    onFineTuneDown: (VolumeLimit) -> Unit,
-    onFineTuneUp: (VolumeLimit) -> Unit
+    isOverridden: Boolean,
+    isMinAllowedLimit: Boolean,
+    volumeLimitEnabled: (Boolean) -> Unit,
+    volumeLimitChanging: (VolumeLimit) -> Unit,
+    volumeLimitChanged: (VolumeLimit) -> Unit,
+    volumeLimitDecreased: (StreamType) -> Unit,
+    volumeLimitIncreased: (StreamType) -> Unit
 ) {
 
-    val setting = StreamVolumeSetting(info, enabled, limit, fineTune)
+    val setting = StreamVolumeSetting(streamInfo, isStreamEnabled, limit, isOverridden)
     VolumeRange(
         setting,
-        compact,
-        onEnabledChange,
-        onRangeChanging,
-        onRangeChange,
-        onFineTuneDown,
-        onFineTuneUp
+        isMinAllowedLimit,
+        volumeLimitEnabled,
+        volumeLimitChanging,
+        volumeLimitChanged,
+        volumeLimitDecreased,
+        volumeLimitIncreased
     )
 
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.priravio.volumelimiter.R
 import com.priravio.volumelimiter.model.StreamVolumeSetting
 import com.priravio.volumelimiter.model.StreamVolumeType
+import com.priravio.volumelimiter.model.VolumeLimit
 import com.priravio.volumelimiter.ui.util.alpha as settingAlpha
 
 /**
@@ -32,8 +33,8 @@ fun VolumeRange(
     setting: StreamVolumeSetting,
     isRange: Boolean,
     onEnabledChange: (Boolean) -> Unit,
-    onRangeChanging: (StreamVolumeSetting) -> Unit,
-    onRangeChange: (StreamVolumeSetting) -> Unit,
+    onRangeChanging: (VolumeLimit) -> Unit,
+    onRangeChange: (VolumeLimit) -> Unit,
     onFineTuneDown: (StreamVolumeType) -> Unit,
     onFineTuneUp: (StreamVolumeType) -> Unit,
     modifier: Modifier = Modifier,

@@ -6,8 +6,10 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -16,7 +18,6 @@ import androidx.navigation.compose.composable
 import com.priravio.volumelimiter.R
 import com.priravio.volumelimiter.compose.LifecycleObserver
 import com.priravio.volumelimiter.domain.IsPinSetUseCase
-import com.priravio.volumelimiter.domain.StartExternalActivityUseCase
 import com.priravio.volumelimiter.product.ProductChanges
 import com.priravio.volumelimiter.product.ProductId
 import com.priravio.volumelimiter.product.ProductRegistry
@@ -41,11 +42,11 @@ fun AppNavHost(
     startDestination: String = "Main",
     viewModel: MainActivityViewModel = koinViewModel()
 ) {
-    // Starts true and is saved across recreation, so a restored app begins locked. Main and
-    // Settings receive its negation, and UnlockPin receives the value itself.
-    var wasPaused by rememberSaveable { mutableStateOf(true) }
-    // Null means the PIN state is unknown until the flow first emits. The process-death check
-    // below treats null the same as a set PIN.
+    // Starts true and is saved across recreation, and every pause sets it again: Main and Settings
+    // stop input while it is set, until the resume below finds no PIN or the PIN is entered.
+    val isStopInput = rememberSaveable { mutableStateOf(true) }
+    // Null means the PIN state is unknown until the flow first emits. The resume check below
+    // treats null the same as a set PIN.
     var isPinSet: Boolean? by rememberSaveable { mutableStateOf(null) }
 
     // Keyed on Unit, so it runs once while this composable stays in composition and restarts only
@@ -58,94 +59,59 @@ fun AppNavHost(
 
     LaunchedEffect(Unit) {
         // collectLatest cancels handling of an earlier side effect when a newer one arrives.
-        viewModel.sideEffect.collectLatest {
-            when (it) {
-                MainActivityViewModel.SideEffect.ShowPinEntry -> {
-                    navController.navigate("UnlockPin")
-                }
-
-                MainActivityViewModel.SideEffect.ShowSettingsScreen -> {
-                    navController.navigate("Settings")
-                }
-            }
-        }
+        viewModel.sideEffect.collectLatest(AppNavHostPurchaseEffectHandler(navController))
     }
 
     LifecycleObserver(
         onResume = {
             viewModel.onEvent(MainActivityViewModel.ViewEvent.OnResume)
+            if (isStopInput.value) {
+                // A PIN that is set or still unknown needs to be entered first
+                if (isPinSet != false) {
+                    // Only show the PIN keypad if we're not currently on the unlock screen
+                    if (navController.currentDestination?.route != "UnlockPin") {
+                        navController.navigate("UnlockPin")
+                    }
+                } else {
+                    // No PIN is set, nothing to unlock
+                    isStopInput.value = false
+                }
+            }
         },
         onPause = {
-            wasPaused = true
+            isStopInput.value = true
         },
-        onInitAfterProcessDeath = {
-            // A PIN that is set or still unknown needs to be entered first
-            if (isPinSet != false) {
-                // Only show the PIN keypad if we're not currently on the unlock screen
-                if (navController.currentDestination?.route != "UnlockPin") {
-                    navController.navigate("UnlockPin")
-                } else {
-                    // The unlock screen is already showing after restore, so navigating again
-                    // would stack a second copy.
-                    wasPaused = false
-                }
-            } else {
-                // No PIN is set, nothing to unlock
-                wasPaused = false
-            }
-        }
     )
 
-    // Screens get lambdas instead of values, so they read wasPaused when called, not when
-    // composed.
     NavHost(
         navController = navController,
         startDestination = startDestination
     ) {
         composable("Main") {
-            MainScreen(
-                navController = navController,
-                modifier = modifier,
-                enterPinViewCurrentlyShown = { !wasPaused }
-            )
+            AppNavHostMainRoute(navController, modifier, isStopInput, this, it)
         }
         composable("Settings") {
-            SettingsScreen(
-                navController = navController,
-                modifier = modifier,
-                enterPinViewCurrentlyShown = { !wasPaused }
-            )
+            AppNavHostSettingsRoute(navController, modifier, isStopInput, this, it)
         }
         composable("EnterNewPin") {
-            EnterNewPinScreen(navController = navController, modifier = modifier)
+            EnterNewPinDestination(navController, modifier)(this, it)
         }
         composable("RemovePin") {
-            RemovePinScreen(navController = navController, modifier = modifier)
+            RemoveExistingPinDestination(navController, modifier)(this, it)
         }
         composable("UnlockPin") {
-            UnlockPinScreen(
-                onPinEntryCancelled = onPinEntryCancelled,
-                pinEnabled = { wasPaused },
-                navController = navController,
-                modifier = modifier
-            )
+            CheckExistingPinDestination(onPinEntryCancelled, isStopInput, navController, modifier)(this, it)
         }
         composable("OpenSourceLicenses") {
-            OpenSourceLicensesScreen(modifier = modifier)
+            OpenSourceLicensesDestination(modifier)(this, it)
         }
         composable("Feedback") {
-            FeedbackScreen(
-                modifier = modifier,
-                navController = navController,
-            )
+            FeedbackRouteContent(navController, modifier)(this, it)
         }
     }
 }
 
 val productRegistry: ProductRegistry by inject(ProductRegistry::class.java)
-private val startExternalActivity: StartExternalActivityUseCase by inject(
-    StartExternalActivityUseCase::class.java
-)
 
 fun getProductDescription(context: Context, id: ProductId) =
     context.getString(productRegistry.get(id).descriptionResId)

@@ -11,7 +11,7 @@ import com.priravio.volumelimiter.ui.main.MainRoute
 import com.priravio.volumelimiter.util.Logger
 
 @Composable
-private fun AppNavHostMainRoute(
+internal fun AppNavHostMainRoute(
     navController: NavHostController,
     modifier: Modifier,
     isStopInput: MutableState<Boolean>,

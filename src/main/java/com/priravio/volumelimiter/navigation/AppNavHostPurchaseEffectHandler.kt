@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 
 import com.priravio.volumelimiter.ui.MainActivityViewModel
 
-private class AppNavHostPurchaseEffectHandler(private val navController: NavHostController) : suspend (MainActivityViewModel.SideEffect) -> Unit {
+internal class AppNavHostPurchaseEffectHandler(private val navController: NavHostController) : suspend (MainActivityViewModel.SideEffect) -> Unit {
     override suspend operator fun invoke(sideEffect: MainActivityViewModel.SideEffect) {
         // Only ShowPurchaseChange is handled; its changes are shown through navController's
         // context, so no other context is held.

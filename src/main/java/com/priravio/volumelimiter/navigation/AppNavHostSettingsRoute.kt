@@ -11,7 +11,7 @@ import com.priravio.volumelimiter.ui.settings.SettingsRoute
 import com.priravio.volumelimiter.util.Logger
 
 @Composable
-private fun AppNavHostSettingsRoute(
+internal fun AppNavHostSettingsRoute(
     navController: NavHostController,
     modifier: Modifier,
     isStopInput: MutableState<Boolean>,

@@ -40,11 +40,11 @@ class CheckExistingPinDestination(
         // Dismissing the modal and entering the correct PIN end the same way. Cancelling is left
         // entirely to the caller's callback.
         UnlockPinRoute(
-            onPinEntryCancelled = onPinEntryCancelled,
-            onPinModalDismissed = onCancel,
+            onCancelled = onPinEntryCancelled,
+            onNoPinNeeded = onCancel,
             onCorrectPinEntered = onDismiss,
             onIncorrectPinEntered = onIncorrectPin,
-            firstPrompt = false,
+            removePinIfEnteredCorrectly = false,
             modifier = modifier
         )
     }

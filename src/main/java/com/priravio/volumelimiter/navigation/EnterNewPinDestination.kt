@@ -33,8 +33,8 @@ class EnterNewPinDestination(
         val onPinsDoNotMatch: () -> Unit =
             remember(navController) { { showMessage(navController.context, R.string.pins_do_not_match) } }
         EnterNewPinRoute(
-            onCancel = onCancel,
-            onPinSaved = onPinSaved,
+            onCancelled = onCancel,
+            onPinSet = onPinSaved,
             onPinsDoNotMatch = onPinsDoNotMatch,
             modifier = modifier
         )

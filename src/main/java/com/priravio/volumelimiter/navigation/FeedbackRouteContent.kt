@@ -19,7 +19,7 @@ class FeedbackRouteContent(
      * and back pops one entry off the back stack.
      */
     @Composable
-    fun invoke(
+    operator fun invoke(
         animatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -28,7 +28,7 @@ class FeedbackRouteContent(
             onShowMessage = { messageId ->
                 showMessage(navController.context, messageId, Toast.LENGTH_LONG)
             },
-            onBack = { navController.popBackStack() },
+            onNavigateBack = { navController.popBackStack() },
             modifier = modifier,
         )
     }

@@ -29,11 +29,11 @@ class RemoveExistingPinDestination(
         val onIncorrectPin: () -> Unit =
             remember(navController) { { showMessage(navController.context, R.string.incorrect_pin_entered) } }
         UnlockPinRoute(
-            onPinEntryCancelled = onCancel,
-            onPinModalDismissed = onUnlocked,
+            onCancelled = onCancel,
+            onNoPinNeeded = onUnlocked,
             onCorrectPinEntered = onPinAccepted,
             onIncorrectPinEntered = onIncorrectPin,
-            firstPrompt = true,
+            removePinIfEnteredCorrectly = true,
             modifier = modifier
         )
     }

@@ -22,7 +22,7 @@ class MainActivityViewModel(
         billingClient: IBillingClient,
         private val analytics: EventLogger,
         private val dispatchers: DispatcherProvider
-) : BaseMVIViewModel() {
+) : BaseMVIViewModel<MainActivityViewModel.ViewState, MainActivityViewModel.ViewEvent, MainActivityViewModel.SideEffect>() {
 
     private val _viewState = MutableStateFlow(ViewState())
     override val viewState: StateFlow<ViewState> = _viewState.asStateFlow()

@@ -21,6 +21,11 @@ object Logger {
         getTag()
     }
 
+    fun error(throwable: Throwable, msg: String) {
+        if (shouldRemoveLog()) return
+        getTag()
+    }
+
     /**
      * Builds "File:method" from the caller's frame. For example, class "a.b.Foo$bar$1" gives
      * "Foo".

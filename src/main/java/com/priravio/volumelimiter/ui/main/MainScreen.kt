@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Icon
@@ -60,7 +59,7 @@ import org.koin.java.KoinJavaComponent.inject
  * Resolved lazily through Koin on first access, so these top-level use cases are shared by every
  * composition and are not re-fetched on recomposition.
  */
-val batteryOptimization: BatteryOptimizationUseCase by inject(
+internal val batteryOptimization: BatteryOptimizationUseCase by inject(
     BatteryOptimizationUseCase::class.java
 )
 val requestReview: RequestReviewUseCase by inject(RequestReviewUseCase::class.java)
@@ -128,10 +127,12 @@ fun MainRoute(
                 MainViewModel.SideEffect.ShowSettings -> showSettings(context)
                 MainViewModel.SideEffect.UserMustKillApp -> onShowMessage("Please force close app")
                 MainViewModel.SideEffect.SwipeToCloseWarning -> onShowMessage("Swipe up to close")
-                MainViewModel.SideEffect.LaunchInAppReview -> requestReview.invoke(
-                    activity
-                ) { onNavigateToFeedback() }
+                // Without a review flow (no Play Store), the user is offered the feedback screen.
+                MainViewModel.SideEffect.LaunchInAppReview -> if (!requestReview.invoke(activity)) {
+                    onNavigateToFeedback()
+                }
                 MainViewModel.SideEffect.RestartSpeakers -> onNavigateToSettings()
+                MainViewModel.SideEffect.ShowFeedbackScreen -> onNavigateToFeedback()
                 // Logged as an error instead of thrown, so an unexpected ReportFullyDrawn effect
                 // does not stop collection of later effects.
                 MainViewModel.SideEffect.ReportFullyDrawn -> Logger.error(
@@ -201,7 +202,7 @@ fun MainScreen(
                 horizontalArrangement = Arrangement.spacedBy(halfBorderPadding),
                 verticalArrangement = Arrangement.spacedBy(halfBorderPadding)
             ) {
-                mainScreenFlowContent(viewState, notificationState, onEvent)
+                MainScreenFlowRowContent(viewState, notificationState, onEvent)(this)
             }
 
             // Speaker dropdown
@@ -218,7 +219,7 @@ fun MainScreen(
             DropdownSelector(
                 selectedIndex = selectedIndex,
                 items = items,
-                onSelect = { index ->
+                onSelected = { index ->
                     onEvent(MainViewModel.ViewEvent.SpeakerChanged(viewState.speakerStates[index].speakerName))
                 },
                 modifier = Modifier
@@ -245,9 +246,7 @@ fun MainScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            items(viewState.streamStates) { streamState ->
-                mainScreenStreamItem(streamState, viewState, onEvent)
-            }
+            items(viewState.streamStates.size, itemContent = StreamItemContent(viewState.streamStates, viewState, onEvent))
         }
 
         // Dialog(s)
@@ -258,7 +257,7 @@ fun MainScreen(
                 DialogType.entries[dialogTypeIndex]
             }?.let { dialogType ->
                 MainScreenDialogs(
-                    dialogType = dialogType,
+                    dialogTypeToShow = dialogType,
                     onEvent = onEvent
                 )
             }
@@ -280,7 +279,7 @@ private fun requestPermission(state: PermissionState) {
 private fun requestToDisableBatteryOptimization(context: Context) {
     // The lambda given to startExternalActivity opens this app's details page instead of the
     // battery optimization intent.
-    startExternalActivity.invoke(context, batteryOptimization.getSettingsIntent()) {
+    startExternalActivity.invoke(context, batteryOptimization.settingsIntent) {
         showSettings(context)
     }
 }

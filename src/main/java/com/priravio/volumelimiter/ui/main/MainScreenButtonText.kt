@@ -8,7 +8,7 @@ import com.priravio.volumelimiter.R
 
 class MainScreenButtonText(
     private val viewState: MainViewModel.ViewState,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(rowScope: RowScope) {
     Text(
@@ -17,7 +17,7 @@ class MainScreenButtonText(
                 when {
                     // Recomputed from viewState on each composition. An active service shows Stop,
                     // and any other state shows Start.
-                    viewState.isServiceActive() -> R.string.stop
+                    viewState.isServiceActive -> R.string.stop
                     else -> R.string.start
                 }),
     )

@@ -26,7 +26,7 @@ internal class MainScreenFlowRowContent(
     private val viewState: MainViewModel.ViewState,
     private val notificationState: PermissionState,
     private val onEvent: (MainViewModel.ViewEvent) -> Unit,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(flowRowScope: FlowRowScope) {
         // The permission status is read when the button is clicked, not when it is composed. The
@@ -39,7 +39,7 @@ internal class MainScreenFlowRowContent(
             modifier = with(flowRowScope) { Modifier.align(Alignment.CenterVertically) },
             enabled = viewState.isServiceEnabled
         ) {
-            ServiceButtonLabel(viewState = viewState)
+            MainScreenButtonText(viewState)(this)
         }
         Row(
             modifier = with(flowRowScope) { Modifier.align(Alignment.CenterVertically) },

@@ -24,8 +24,8 @@ internal suspend fun MainViewModel.updateStreamStates(streamChanged: StreamType?
             newStreamStates.clear()
             streams.forEach { getStreamState(it)?.let { state -> newStreamStates.add(state) } }
         } else {
-            // Update a single stream
-            getStreamState(streamChanged)?.let { newStreamStates.set(streams.indexOf(streamChanged), it) }
+            // Update a single stream, at its place in the shown list
+            getStreamState(streamChanged)?.let { state -> newStreamStates.replaceAll { if (it.info.type == streamChanged) state else it } }
         }
     }
 

@@ -14,7 +14,7 @@ internal class StreamItemContent(
     private val items: List<MainViewModel.StreamState>,
     private val viewState: MainViewModel.ViewState,
     private val onEvent: (MainViewModel.ViewEvent) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be a valid position in items, the same list the lazy list was given.

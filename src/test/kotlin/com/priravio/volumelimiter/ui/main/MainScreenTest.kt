@@ -1,0 +1,129 @@
+package com.priravio.volumelimiter.ui.main
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.priravio.volumelimiter.InMemoryAndroidKeyStore
+import com.priravio.volumelimiter.MainActivity
+import com.priravio.volumelimiter.awaitStartup
+import com.priravio.volumelimiter.data.IUserPreferences
+import com.priravio.volumelimiter.model.DefaultSpeakers
+import com.priravio.volumelimiter.model.StreamType
+import com.priravio.volumelimiter.service.VolumeLimiterService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val preferences get() = GlobalContext.get().get<IUserPreferences>()
+    private val all = DefaultSpeakers.allSpeakersOption
+    private fun musicLimit() = runBlocking { preferences.readVolumeLimits(all, StreamType.MUSIC).first()!! }
+    private fun waitFor(text: String, substring: Boolean = false) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun launch(grantNotifications: Boolean = true): ActivityScenario<MainActivity> {
+        if (grantNotifications) shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        awaitStartup()
+        return ActivityScenario.launch(MainActivity::class.java).also { waitFor("Media") }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theStartStopButtonStartsAndStopsLimiting() {
+        launch()
+        compose.onNodeWithText("Start").performClick()
+        waitFor("Stop")
+        assertEquals(VolumeLimiterService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        compose.onNodeWithText("Stop").performClick()
+        waitFor("Start")
+        assertEquals(VolumeLimiterService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+    }
+
+    @Test
+    fun withoutNotificationPermissionStartAsksAndAfterARefusalShowsTheWarning() {
+        val scenario = launch(grantNotifications = false)
+        compose.onNodeWithText("Start").performClick()
+        compose.waitForIdle()
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(listOf(POST_NOTIFICATIONS), request.requestedPermissions.toList())
+            @Suppress("DEPRECATION")
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        waitFor("Without the notification permission", substring = true)
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Start").performClick()
+        waitFor("Without the notification permission", substring = true)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun theSliderAndTheFineTuneButtonsChangeAndSaveTheLimit() {
+        launch()
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
+        compose.waitUntil(5_000) { musicLimit().selectedMax == 8 }
+        compose.onAllNodesWithContentDescription("Raise the limit")[0].performClick()
+        compose.waitUntil(5_000) { musicLimit().selectedMax == 9 }
+        compose.onAllNodesWithContentDescription("Lower the limit")[0].performClick()
+        compose.onAllNodesWithContentDescription("Lower the limit")[0].performClick()
+        compose.waitUntil(5_000) { musicLimit().selectedMax == 7 }
+        waitFor("7")
+    }
+
+    @Test
+    fun theSwitchTurnsALimitOff() {
+        launch()
+        compose.onNode(hasText("Media") and isToggleable()).performClick()
+        compose.waitUntil(5_000) { runBlocking { !preferences.readVolumeLimitEnabled(all, StreamType.MUSIC).first() } }
+        compose.onNode(hasText("Media") and isToggleable()).assertIsOff()
+    }
+
+    @Test
+    fun choosingASpeakerWhileSeparateLimitsAreLockedDoesNotSwitch() {
+        launch()
+        compose.onNodeWithText("All speakers", substring = true).performClick()
+        compose.onNodeWithText("Bluetooth").performClick()
+        Thread.sleep(500)
+        compose.onNodeWithText("All speakers", substring = true).assertExists()
+        assertEquals(all, runBlocking { preferences.getSelectedSpeakerName() })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installKeyStore() = InMemoryAndroidKeyStore.install()
+    }
+}
