@@ -9,8 +9,10 @@ import com.priravio.volumelimiter.domain.GetBuildVersionUseCase
 import com.priravio.volumelimiter.model.StreamType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowAudioManager
 
 @RunWith(RobolectricTestRunner::class)
 class AudioManagerWrapperTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val recorder = Recorder()
     private val audioManager = ApplicationProvider.getApplicationContext<Context>().getSystemService(AudioManager::class.java)!!
     private val wrapper = AudioManagerWrapper(audioManager, EventLoggerWithSpamPrevention(recorder.proxy(), { 100_000L }), GetBuildVersionUseCase())

@@ -8,12 +8,17 @@ import com.priravio.volumelimiter.notification.action.content.NoAction
 import com.priravio.volumelimiter.notification.action.content.OpenApp
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionFactoryTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun openAppOpensTheAppAndNoneDoesNothing() {
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -4,12 +4,17 @@ import com.priravio.volumelimiter.InMemoryAndroidKeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AesCryptographyTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Before
     fun setUp() = InMemoryAndroidKeyStore.install()
 
