@@ -104,11 +104,11 @@ class OriginalAppUserPreferences(
     override suspend fun wasLastFeedbackPositive(): Boolean? = null
     override fun readNotificationClickAction(): Flow<ContentActionId> = flowOf(DEFAULT_CONTENT_ACTION)
     override fun readTestProductAllowed(): Flow<Boolean> = flowOf(false)
-    override suspend fun readPin(): String? = ""
+    override suspend fun readPin(): String = ""
     override fun readSeparateLimitsAllowed(): Flow<Boolean> = flowOf(false)
     override fun readTest2ProductAllowed(): Flow<Boolean> = flowOf(false)
     override fun readPinAllowed(): Flow<Boolean> = flowOf(false)
-    override fun readPinFlow(): Flow<String?> = flowOf("")
+    override fun readPinFlow(): Flow<String> = flowOf("")
     override suspend fun getNumAppLaunches(): Int = 0
     override fun readThemeOverrideAllowed(): Flow<Boolean> = flowOf(false)
     override fun readLowerLimitsEnabled(): Flow<Boolean> = flowOf(false)

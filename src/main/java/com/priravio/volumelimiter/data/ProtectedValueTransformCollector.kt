@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProtectedValueTransformCollector(
     private val collector: FlowCollector<Any?>,
     private val defaultValue: Any?,
-    private val transform: (Any?) -> Any?,
+    private val transform: (String?) -> Any?,
     private val preferences: SecureUserPreferences,
 ) : FlowCollector<Any?> {
 

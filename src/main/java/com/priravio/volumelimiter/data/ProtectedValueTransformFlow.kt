@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ProtectedValueTransformFlow(
     private val upstream: Flow<Any?>,
     private val defaultValue: Any?,
-    private val transform: (Any?) -> Any?,
+    private val transform: (String?) -> Any?,
     private val preferences: SecureUserPreferences,
 ) : Flow<Any?> {
 

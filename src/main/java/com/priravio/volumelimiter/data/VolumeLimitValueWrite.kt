@@ -1,7 +1,11 @@
 package com.priravio.volumelimiter.data
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
@@ -9,19 +13,20 @@ internal suspend inline fun <reified T : Any> SecureUserPreferences.writeVolumeL
     id: String,
     type: SecureUserPreferences.PreferenceKeyType,
     value: T,
+    crossinline writeUnprotected: suspend (CoroutineScope, Preferences.Key<T>) -> Unit,
 ) {
     val keyName = buildKeyName(id, type)
     if (shouldProtect(type)) {
         // Protected types always use a string key, whatever T is, and the value is passed on
         // unchanged.
-        writeProtectedValue(PreferencesKeys.stringKey(keyName) as Preferences.Key<Any>, value)
+        writeProtectedValue(stringPreferencesKey(keyName) as Preferences.Key<Any>, value)
     } else {
         // The key type follows the declared value type, not the runtime class of the value
         val key = when (T::class) {
-            Boolean::class -> PreferencesKeys.booleanKey(keyName)
-            Int::class -> PreferencesKeys.intKey(keyName)
-            Long::class -> PreferencesKeys.longKey(keyName)
-            String::class -> PreferencesKeys.stringKey(keyName)
+            Boolean::class -> booleanPreferencesKey(keyName)
+            Int::class -> intPreferencesKey(keyName)
+            Long::class -> longPreferencesKey(keyName)
+            String::class -> stringPreferencesKey(keyName)
             else -> {
                 // Float, Double and every other type fail here, before anything is written.
                 throw IllegalArgumentException("Unsupported type: ${T::class}")
@@ -29,7 +34,7 @@ internal suspend inline fun <reified T : Any> SecureUserPreferences.writeVolumeL
         } as Preferences.Key<T>
         // Only this unprotected branch switches to dispatchers.default.
         withContext(dispatchers.default) {
-            writeToDataStore(key, value)
+            writeUnprotected(this, key)
         }
     }
 }

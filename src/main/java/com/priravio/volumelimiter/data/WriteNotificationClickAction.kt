@@ -5,6 +5,6 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Suspends, so call from a coroutine; the value is stored under the caller's key.
  */
-suspend fun SecureUserPreferences.writeNotificationClickAction(key: Preferences.Key<String>, value: String) {
+suspend fun SecureUserPreferences.writeNotificationClickAction(key: Preferences.Key<Int>, value: Int) {
     writeToDataStore(key, value)
 }

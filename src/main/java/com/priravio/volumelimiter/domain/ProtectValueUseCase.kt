@@ -4,7 +4,7 @@ import com.priravio.volumelimiter.security.AesCryptography
 import com.priravio.volumelimiter.security.Base64Converter
 import com.priravio.volumelimiter.util.Logger
 
-class ProtectValueUseCase(
+internal class ProtectValueUseCase(
     private val aesCryptography: AesCryptography,
     private val base64Converter: Base64Converter
 ) {
