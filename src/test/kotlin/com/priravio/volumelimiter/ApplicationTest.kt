@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,7 @@ class ApplicationTest {
     @After
     fun tearDown() = stopKoin()
 
+    @OptIn(KoinInternalApi::class)
     @Test
     fun theApplicationStartsKoinWithEveryDefinitionResolvable() {
         val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
@@ -41,7 +43,7 @@ class ApplicationTest {
     fun theFirstLaunchWithoutTheOldAppSetsDefaultLimitsWithOnlyMusicOn() = runBlocking {
         awaitStartup()
 
-        val max = ApplicationProvider.getApplicationContext<MainApplication>().getSystemService(AudioManager::class.java)
+        val max = ApplicationProvider.getApplicationContext<MainApplication>().getSystemService(AudioManager::class.java)!!
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         DefaultSpeakers.types.forEach { speaker ->
             assertEquals(VolumeLimit(0, (max + 3) / 4), preferences.readVolumeLimits(speaker, StreamType.MUSIC).first())
@@ -62,7 +64,7 @@ class ApplicationTest {
         awaitStartup()
         assertTrue(koin.get<ImportUserPreferencesUseCase>().invoke())
 
-        val max = ApplicationProvider.getApplicationContext<MainApplication>().getSystemService(AudioManager::class.java)
+        val max = ApplicationProvider.getApplicationContext<MainApplication>().getSystemService(AudioManager::class.java)!!
             .getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val speaker = DefaultSpeakers.individualSpeakers.last()
         assertEquals((max * 10 + 29) / 30, preferences.readVolumeLimits(speaker, StreamType.MUSIC).first()?.selectedMax)
