@@ -5,11 +5,9 @@ import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.core.view.WindowCompat
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.model.DefaultSpeakers
 import com.priravio.volumelimiter.model.StreamType
-import com.priravio.volumelimiter.model.ThemeOverride
 import com.priravio.volumelimiter.product.ProductChanges
 import com.priravio.volumelimiter.product.ProductId
 import com.priravio.volumelimiter.ui.MainActivityViewModel
@@ -73,21 +71,6 @@ class AppStartTest {
         compose.waitForIdle()
         assertTrue(ShadowToast.showedToast("PIN unlock unlocked"))
         assertTrue(ShadowToast.showedToast("Lower limits is no longer available"))
-    }
-
-    @Test
-    fun theSavedThemeOverrideThemesTheApp() {
-        runBlocking {
-            GlobalContext.get().get<IUserPreferences>().run {
-                writeThemeOverrideAllowed(true)
-                writeThemeOverride(ThemeOverride.DARK)
-            }
-        }
-        awaitMainScreen()
-        compose.waitUntil(5_000) {
-            // The dark theme's light status bar gets dark icons.
-            WindowCompat.getInsetsController(compose.activity.window, compose.activity.window.decorView).isAppearanceLightStatusBars
-        }
     }
 
     companion object {

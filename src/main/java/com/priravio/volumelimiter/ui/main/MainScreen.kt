@@ -246,7 +246,9 @@ fun MainScreen(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            items(viewState.streamStates.size, itemContent = StreamItemContent(viewState.streamStates, viewState, onEvent))
+            items(viewState.streamStates.size) { index ->
+                StreamItemContent(viewState.streamStates, viewState, onEvent)(this, index)
+            }
         }
 
         // Dialog(s)
