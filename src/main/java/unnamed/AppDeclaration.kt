@@ -44,6 +44,10 @@ import com.priravio.volumelimiter.product.ThemeOverrideProduct
 import com.priravio.volumelimiter.security.AesCryptography
 import com.priravio.volumelimiter.security.Base64Converter
 import com.priravio.volumelimiter.security.SecretKeyProvider
+import com.priravio.volumelimiter.ui.feedback.FeedbackViewModel
+import com.priravio.volumelimiter.ui.pin.enter.EnterNewPinViewModel
+import com.priravio.volumelimiter.ui.pin.unlock.UnlockPinViewModel
+import com.priravio.volumelimiter.ui.settings.SettingsViewModel
 import com.priravio.volumelimiter.util.ITimeProvider
 import com.priravio.volumelimiter.util.TimeProvider
 import org.koin.android.ext.koin.androidContext
@@ -51,6 +55,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
@@ -143,4 +148,10 @@ val appModule = module {
     factoryOf(::SystemVolumeMaxChangedUseCase)
     factoryOf(::UpdateEntitlementsUseCase)
     factoryOf(::UpdateFeedbackUseCase)
+
+    // Settings, PIN and feedback screens
+    viewModelOf(::SettingsViewModel)
+    viewModelOf(::EnterNewPinViewModel)
+    viewModelOf(::UnlockPinViewModel)
+    viewModelOf(::FeedbackViewModel)
 }

@@ -40,7 +40,7 @@ fun PinEntry(
         PinEntryField(
             title = title,
             pinText = pin,
-            enabled = true,
+            enabled = enabled,
             onValueChange = { pin = it },
             onDone = { onEntered(pin); pin = "" }
         )

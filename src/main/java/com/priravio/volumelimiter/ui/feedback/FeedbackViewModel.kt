@@ -25,10 +25,10 @@ class FeedbackViewModel(
     private val stringSanitizer: StringSanitizer,
     private val dispatchers: DispatcherProvider,
     private val errorLogger: ErrorLogger
-) : BaseMVIViewModel() {
+) : BaseMVIViewModel<FeedbackViewModel.ViewState, FeedbackViewModel.ViewEvent, FeedbackViewModel.SideEffect>() {
 
     private val _viewState = MutableStateFlow(ViewState())
-    val viewState: StateFlow<ViewState> = _viewState.asStateFlow()
+    override val viewState: StateFlow<ViewState> = _viewState.asStateFlow()
 
     /**
      * Set on the first submit and never reset, so every later SubmitClicked is ignored for the
@@ -36,7 +36,7 @@ class FeedbackViewModel(
      */
     private val wasSubmitClicked = AtomicBoolean(false)
 
-    fun onEvent(event: ViewEvent) {
+    override fun onEvent(event: ViewEvent) {
         when (event) {
             is ViewEvent.FeedbackUpdated -> {
                 _viewState.update {
@@ -84,7 +84,7 @@ class FeedbackViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     data class ViewState(
         val feedback: String = "",

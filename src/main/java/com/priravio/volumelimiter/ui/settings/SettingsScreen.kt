@@ -47,7 +47,7 @@ import com.priravio.volumelimiter.ui.settings.SettingsViewModel.ViewEvent.Toggle
 import com.priravio.volumelimiter.ui.settings.SettingsViewModel.ViewEvent.ToggleSingleVolumeControlClicked
 import com.priravio.volumelimiter.ui.theme.borderPadding
 import com.priravio.volumelimiter.util.Logger
-import com.priravio.volumelimiter.util.getActivity
+import com.priravio.volumelimiter.util.activity
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.collectLatest
@@ -104,10 +104,10 @@ fun SettingsScreen(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    // The cast throws unless getActivity yields an Activity, so this screen must be hosted in one.
+    // The cast throws unless the context yields an Activity, so this screen must be hosted in one.
     // The Activity is handed to events that take it: purchases, theme override and the locked
     // toggles.
-    val activity = context.getActivity() as Activity
+    val activity = context.activity as Activity
     Column(
         modifier = modifier
             .padding(horizontal = borderPadding, vertical = 0.dp)

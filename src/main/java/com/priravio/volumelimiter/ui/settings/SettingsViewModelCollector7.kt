@@ -9,6 +9,6 @@ internal class SettingsViewModelCollector7 (private val model: SettingsViewModel
     override suspend fun emit(actionId:ContentActionId): Unit {
 
         // The latest content action id always wins; earlier emissions are overwritten.
-        model._viewState.update { state -> state.copy(contentActionId = actionId) }
+        model._viewState.update { state -> state.copy(notificationClickAction = actionId) }
     }
 }

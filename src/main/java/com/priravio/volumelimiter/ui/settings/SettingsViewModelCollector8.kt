@@ -7,11 +7,12 @@ internal class SettingsViewModelCollector8 (private val model: SettingsViewModel
 
     override suspend fun emit(value:Boolean): Unit {
 
-        // True shows important warnings; theme override states are recomputed from the same value.
+        // value is whether the theme override is bought: false locks it, and the theme override
+        // states are recomputed from the same value.
         model._viewState.update { state ->
             state.copy(
-                hideImportantWarnings = !value,
-                themeOverrides = model.getThemeOverrideStates(value)
+                isThemeOverrideLocked = !value,
+                themeOverrideStates = model.getThemeOverrideStates(value)
             )
         }
     }

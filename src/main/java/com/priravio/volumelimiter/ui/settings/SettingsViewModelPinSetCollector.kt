@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.update
 suspend fun SettingsViewModel.collectPinSet(isPinSet: IsPinSetUseCase) {
     // Suspends until the flow completes or the calling coroutine is cancelled.
     isPinSet.flow.collect { isSet ->
-        _viewState.update { it.copy(pinIsSet = isSet) }
+        _viewState.update { it.copy(isPinUnlockToggled = isSet) }
     }
 }

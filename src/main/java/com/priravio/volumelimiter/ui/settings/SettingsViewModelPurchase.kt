@@ -11,9 +11,10 @@ suspend fun SettingsViewModel.handlePotentialPurchase(productId: ProductId, acti
     analytics.proFeatureClicked(productId)
     // Result code returned by the purchase flow
     when (val result = startPurchaseFlow(productId, activity)) {
-        // Only codes 2 and 4 show the user a message; others are just logged.
+        // Only codes -1 (SERVICE_DISCONNECTED: no connection), 2 and 4 show the user a message;
+        // others are just logged.
         0 -> Logger.d("Purchase flow completed successfully")
-        2 -> sendSideEffect(SettingsViewModel.SideEffect.ShowMessage(R.string.billing_error_unable_to_connect))
+        -1, 2 -> sendSideEffect(SettingsViewModel.SideEffect.ShowMessage(R.string.billing_error_unable_to_connect))
         4 -> sendSideEffect(SettingsViewModel.SideEffect.ShowMessage(R.string.billing_error_product_unavailable))
         else -> Logger.e("Error starting purchase flow: $result")
     }

@@ -61,10 +61,10 @@ fun EnterNewPinScreen(
     ) {
         PinEntry(
             title = title,
-            cancelClicked = {
+            onCancelled = {
                 onEvent(EnterNewPinViewModel.ViewEvent.CancelClicked)
             },
-            okClicked = {
+            onEntered = {
                 onEvent(EnterNewPinViewModel.ViewEvent.OkClicked(it))
             }
         )

@@ -84,8 +84,8 @@ fun UnlockPinScreen(
         PinEntry(
             title = stringResource(R.string.enter_pin),
             enabled = !viewState.isInputBlocked,
-            onCancel = { onEvent(UnlockPinViewModel.ViewEvent.CancelClicked) },
-            onOk = { onEvent(UnlockPinViewModel.ViewEvent.OkClicked(it)) },
+            onCancelled = { onEvent(UnlockPinViewModel.ViewEvent.CancelClicked) },
+            onEntered = { onEvent(UnlockPinViewModel.ViewEvent.OkClicked(it)) },
         )
     }
 }

@@ -80,7 +80,7 @@ class UnlockPinViewModel(
     private fun removePin() {
         // The toggle is logged before the write is launched, so it is recorded even if the write
         // has not finished or fails.
-        analytics.pinToggled(enabled = false)
+        analytics.pinToggled(false)
         viewModelScope.launch(dispatchers.io) {
             userPreferences.writePin(pin = "")
         }
@@ -93,7 +93,7 @@ class UnlockPinViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     data class ViewState(
         val showPinEntry: Boolean,
