@@ -46,6 +46,10 @@ import com.priravio.volumelimiter.security.Base64Converter
 import com.priravio.volumelimiter.security.SecretKeyProvider
 import com.priravio.volumelimiter.ui.MainActivityViewModel
 import com.priravio.volumelimiter.ui.main.MainViewModel
+import com.priravio.volumelimiter.ui.feedback.FeedbackViewModel
+import com.priravio.volumelimiter.ui.pin.enter.EnterNewPinViewModel
+import com.priravio.volumelimiter.ui.pin.unlock.UnlockPinViewModel
+import com.priravio.volumelimiter.ui.settings.SettingsViewModel
 import com.priravio.volumelimiter.util.ITimeProvider
 import com.priravio.volumelimiter.util.TimeProvider
 import org.koin.android.ext.koin.androidContext
@@ -150,4 +154,10 @@ val appModule = module {
     // View models of the activity and the Main screen
     viewModelOf(::MainActivityViewModel)
     viewModelOf(::MainViewModel)
+
+    // Settings, PIN and feedback screens
+    viewModelOf(::SettingsViewModel)
+    viewModelOf(::EnterNewPinViewModel)
+    viewModelOf(::UnlockPinViewModel)
+    viewModelOf(::FeedbackViewModel)
 }
