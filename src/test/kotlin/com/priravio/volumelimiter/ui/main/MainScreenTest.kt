@@ -5,12 +5,13 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -107,8 +109,8 @@ class MainScreenTest {
     fun theSwitchTurnsALimitOff() {
         launch()
         compose.onNode(hasText("Media") and isToggleable()).performClick()
-        compose.waitUntil(5_000) { runBlocking { !preferences.readVolumeLimitEnabled(all, StreamType.MUSIC).first() } }
-        compose.onNode(hasText("Media") and isToggleable()).assertIsOff()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Media") and isOff()).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(runBlocking { preferences.readVolumeLimitEnabled(all, StreamType.MUSIC).first() })
     }
 
     @Test
@@ -119,6 +121,15 @@ class MainScreenTest {
         Thread.sleep(500)
         compose.onNodeWithText("All speakers", substring = true).assertExists()
         assertEquals(all, runBlocking { preferences.getSelectedSpeakerName() })
+    }
+
+    @Test
+    fun theGearOpensSettingsAndTheBackArrowReturns() {
+        launch()
+        compose.onNodeWithContentDescription("settings").performClick()
+        waitFor("Battery saver")
+        compose.onNodeWithContentDescription("Back").performClick()
+        waitFor("Media")
     }
 
     companion object {
