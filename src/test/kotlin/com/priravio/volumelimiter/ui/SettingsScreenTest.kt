@@ -1,0 +1,127 @@
+package com.priravio.volumelimiter.ui
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.priravio.volumelimiter.InMemoryAndroidKeyStore
+import com.priravio.volumelimiter.R
+import com.priravio.volumelimiter.awaitStartup
+import com.priravio.volumelimiter.data.IUserPreferences
+import com.priravio.volumelimiter.model.BatterySaverLevel
+import com.priravio.volumelimiter.model.ThemeOverride
+import com.priravio.volumelimiter.notification.action.content.ContentActionId
+import com.priravio.volumelimiter.product.ProductId
+import com.priravio.volumelimiter.product.ProductRegistry
+import com.priravio.volumelimiter.ui.settings.SettingsRoute
+import com.priravio.volumelimiter.ui.settings.SettingsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val koin get() = GlobalContext.get()
+    private val preferences get() = koin.get<IUserPreferences>()
+    private val shown = mutableListOf<Any>()
+
+    @Before
+    fun setUp() {
+        InMemoryAndroidKeyStore.install()
+        awaitStartup()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun showSettings(vararg bought: ProductId) {
+        runBlocking { bought.forEach { koin.get<ProductRegistry>().get(it).grant() } }
+        compose.setContent {
+            SettingsRoute(
+                onNavigateToFeedback = { shown += "Feedback" },
+                onNavigateToEnterNewPin = { shown += "EnterNewPin" },
+                onNavigateToEnterExistingPin = { shown += "RemovePin" },
+                onNavigateToOpenSourceLicenses = { shown += "Licences" },
+                onShowMessage = { shown += it },
+            )
+        }
+    }
+
+    private fun waitFor(matcher: SemanticsMatcher) =
+        compose.waitUntil(5_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun choose(current: String, option: String) {
+        compose.onNodeWithText("$current ▾").performClick()
+        compose.onNodeWithText(option).performClick()
+    }
+
+    @Test
+    fun eachSettingIsSavedAndShownAgainOnANewScreen() {
+        showSettings(ProductId.THEME_OVERRIDE, ProductId.LOWER_LIMITS, ProductId.SEPARATE_LIMITS)
+        // Buying lower and separate limits turns them on.
+        waitFor(hasText("Lower limits") and isOn())
+        waitFor(hasText("Separate speaker limits") and isOn())
+        waitFor(hasText("Theme"))
+        waitFor(hasText("Version 471"))
+
+        choose("Off", "When music is not playing")
+        choose("System", "Dark")
+        choose("Open app", "Do nothing")
+        listOf("Lower limits", "Separate speaker limits", "Single volume control").forEach {
+            compose.onNodeWithText(it).performClick()
+        }
+
+        val reopened = koin.get<SettingsViewModel>().viewState
+        runBlocking {
+            withTimeout(5_000) {
+                reopened.first {
+                    it.batterySaverLevel == BatterySaverLevel.WHEN_MUSIC_IS_NOT_PLAYING &&
+                        it.themeOverride == ThemeOverride.DARK &&
+                        it.notificationClickAction == ContentActionId.NONE &&
+                        !it.isLowerLimitsToggled && !it.isSeparateSpeakerLimitsToggled && it.isSingleVolumeControl
+                }
+            }
+            // The running app's theme follows the stored override.
+            assertEquals(ThemeOverride.DARK, preferences.readThemeOverrideFlow().first())
+        }
+    }
+
+    @Test
+    fun aLockedThemeStartsThePurchaseFlowWhichFindsBillingUnavailable() {
+        showSettings()
+        waitFor(hasText("Theme \uD83D\uDD12"))
+        choose("System", "Dark")
+
+        compose.waitUntil(10_000) { R.string.billing_error_unable_to_connect in shown }
+        compose.onNodeWithText("System ▾").assertExists()
+        assertFalse(runBlocking { preferences.isThemeOverrideAllowed() })
+    }
+
+    @Test
+    fun thePinToggleAsksForANewPinWithoutOneAndForTheOldOneToRemoveIt() {
+        showSettings(ProductId.PIN)
+        waitFor(hasText("PIN unlock") and isOff())
+        compose.onNodeWithText("PIN unlock").performClick()
+        compose.waitUntil(5_000) { "EnterNewPin" in shown }
+
+        runBlocking { preferences.writePin("1234") }
+        waitFor(hasText("PIN unlock") and isOn())
+        compose.onNodeWithText("PIN unlock").performClick()
+        compose.waitUntil(5_000) { "RemovePin" in shown }
+    }
+}
