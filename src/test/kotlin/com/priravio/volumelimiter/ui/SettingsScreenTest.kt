@@ -65,6 +65,9 @@ class SettingsScreenTest {
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(5_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits, letting the main thread run what the view model posts to it. */
+    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+
     private fun choose(current: String, option: String) {
         compose.onNodeWithText("$current ▾").performClick()
         compose.onNodeWithText(option).performClick()
@@ -107,7 +110,7 @@ class SettingsScreenTest {
         waitFor(hasText("Theme \uD83D\uDD12"))
         choose("System", "Dark")
 
-        compose.waitUntil(10_000) { R.string.billing_error_unable_to_connect in shown }
+        await { R.string.billing_error_unable_to_connect in shown }
         compose.onNodeWithText("System ▾").assertExists()
         assertFalse(runBlocking { preferences.isThemeOverrideAllowed() })
     }
@@ -117,11 +120,11 @@ class SettingsScreenTest {
         showSettings(ProductId.PIN)
         waitFor(hasText("PIN unlock") and isOff())
         compose.onNodeWithText("PIN unlock").performClick()
-        compose.waitUntil(5_000) { "EnterNewPin" in shown }
+        await { "EnterNewPin" in shown }
 
         runBlocking { preferences.writePin("1234") }
         waitFor(hasText("PIN unlock") and isOn())
         compose.onNodeWithText("PIN unlock").performClick()
-        compose.waitUntil(5_000) { "RemovePin" in shown }
+        await { "RemovePin" in shown }
     }
 }
