@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.sync.Mutex
 
 class GatedDensity(
-    private val density: DensityConverter,
-) : DensityConverter by density {
+    density: Density,
+) : Density by density {
 
     private val gate = Mutex()
     private var finished = false

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Network;
 import android.net.http.HttpEngine;
+import android.net.http.UploadDataProvider;
 import android.net.http.UrlRequest;
 import android.net.http.UrlResponseInfo;
 
@@ -42,7 +43,7 @@ public abstract class HttpEngineHelper {
     /**
      * The executor runs the upload provider's callbacks.
      */
-    public static void setUploadDataProvider(UrlRequest.Builder builder, RequestBodyProvider upload, Executor executor) {
+    public static void setUploadDataProvider(UrlRequest.Builder builder, UploadDataProvider upload, Executor executor) {
         builder.setUploadDataProvider(upload, executor);
     }
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableAdapter implements Traversable {
+import kotlin.sequences.Sequence;
+
+public final class IterableAdapter implements Sequence {
     // 0: source is an Iterable, otherwise source is already an Iterator
     public final byte kind;
     public final Object source;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.util.InlineClassHelperKt;
+
 public final class TransformOrigin {
 
     public final long packedValue;
@@ -11,7 +13,7 @@ public final class TransformOrigin {
     static {
         stability = 0;
         // Both fractions are 0.5, packed into one long.
-        CENTER = PackedOffsets.pack(0.5f, 0.5f);
+        CENTER = InlineClassHelperKt.packFloats(0.5f, 0.5f);
     }
 
     public TransformOrigin(long packed) {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.priravio.volumelimiter.service.VolumeLimiterService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class VolumeLimiterContinuation extends Continuation3 {
+public final class VolumeLimiterContinuation extends ContinuationImpl {
     public int label;
     public final VolumeLimiterService this$0;
     public Object result;
@@ -16,7 +18,7 @@ public final class VolumeLimiterContinuation extends Continuation3 {
         return this.this$0.updateNotification(this);
     }
 
-    public VolumeLimiterContinuation(VolumeLimiterService volumeLimiterService, Continuation3 continuation3) {
+    public VolumeLimiterContinuation(VolumeLimiterService volumeLimiterService, Continuation continuation3) {
         super(continuation3);
         this.this$0 = volumeLimiterService;
     }
