@@ -56,11 +56,16 @@ class MainScreenTest {
     private fun launch(grantNotifications: Boolean = true): ActivityScenario<MainActivity> {
         if (grantNotifications) shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         awaitStartup()
-        return ActivityScenario.launch(MainActivity::class.java).also { waitFor("Media") }
+        return ActivityScenario.launch(MainActivity::class.java).also { scenario = it; waitFor("Media") }
     }
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        scenario?.close()
+        stopKoin()
+    }
 
     @Test
     fun theStartStopButtonStartsAndStopsLimiting() {

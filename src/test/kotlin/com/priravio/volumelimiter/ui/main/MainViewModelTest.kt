@@ -6,7 +6,9 @@ import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.model.DialogType
 import com.priravio.volumelimiter.ui.main.MainViewModel.SideEffect
 import com.priravio.volumelimiter.ui.main.MainViewModel.ViewEvent
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -35,7 +37,10 @@ class MainViewModelTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        model.viewModelScope.cancel()
+        stopKoin()
+    }
 
     private fun effectOf(event: ViewEvent): SideEffect = runBlocking {
         val effect = async(start = CoroutineStart.UNDISPATCHED) { model.sideEffect.first() }
