@@ -7,7 +7,7 @@ import com.priravio.volumelimiter.model.StreamVolumeSetting
 import com.priravio.volumelimiter.model.VolumeLimit
 
 /**
- * Bundles the separate state values into one StreamVolumeSetting for VolumeRange. The four
+ * Bundles the separate state values into one StreamVolumeSetting for VolumeRange. The five
  * callbacks are passed through unchanged and in the same order.
  */
 @Composable

@@ -37,7 +37,7 @@ class CheckExistingPinDestination(
         }
         val onIncorrectPin: () -> Unit =
             remember(navController) { { showMessage(navController.context, R.string.incorrect_pin_entered) } }
-        // Dismissing the modal and entering the correct PIN end the same way. Cancelling is left
+        // Finding no PIN set and entering the correct PIN end the same way. Cancelling is left
         // entirely to the caller's callback.
         UnlockPinRoute(
             onCancelled = onPinEntryCancelled,

@@ -22,7 +22,7 @@ class RemoveExistingPinDestination(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         Logger.d("Loading remove existing PIN entry Screen")
         val onCancel: () -> Unit = remember(navController) { { navController.popBackStack() } }
-        // Dismissing the modal does nothing here, so only cancel or a correct PIN leaves the
+        // Finding no PIN set does nothing here, so only cancel or a correct PIN leaves the
         // screen.
         val onUnlocked = remember { {} }
         val onPinAccepted: () -> Unit = remember(navController) { { navController.popBackStack() } }
