@@ -70,8 +70,11 @@ python3 tools/filter-res.py "$RES"
 
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -f $T/app.ap_
+# Debian's aapt (framework API 29) rejects the foregroundServiceType "specialUse" (API 34): the copy
+# it compiles goes without it (Robolectric reads src/main/AndroidManifest.xml itself).
+sed 's/android:foregroundServiceType="specialUse"//' src/main/AndroidManifest.xml > $T/AndroidManifest.xml
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml \
+  -M $T/AndroidManifest.xml \
   -S src/main/res "${SDIRS[@]}" \
   -A $T/assets \
   -I "$FRAMEWORK" \

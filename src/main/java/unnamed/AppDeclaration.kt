@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Application
+import android.content.Intent
 import android.media.AudioManager
+import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
 import android.preference.PreferenceManager
@@ -34,6 +36,7 @@ import com.priravio.volumelimiter.notification.NotificationChannelHandler
 import com.priravio.volumelimiter.notification.action.NotificationActionFactory
 import com.priravio.volumelimiter.notification.action.content.NoAction
 import com.priravio.volumelimiter.notification.action.content.OpenApp
+import com.priravio.volumelimiter.model.supportedStreams
 import com.priravio.volumelimiter.product.LowerLimitsProduct
 import com.priravio.volumelimiter.product.PinProduct
 import com.priravio.volumelimiter.product.ProductRegistry
@@ -44,6 +47,16 @@ import com.priravio.volumelimiter.product.ThemeOverrideProduct
 import com.priravio.volumelimiter.security.AesCryptography
 import com.priravio.volumelimiter.security.Base64Converter
 import com.priravio.volumelimiter.security.SecretKeyProvider
+import com.priravio.volumelimiter.service.VolumeLimiterService
+import com.priravio.volumelimiter.service.VolumeLimiterServiceController
+import com.priravio.volumelimiter.service.limiter.VolumeLimiter
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuously
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuouslyIfMusicIsPlaying
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeUponOsNotification
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeWhenBecomingNoisy
+import com.priravio.volumelimiter.service.limiter.receiver.AudioBecomingNoisyReceiver
+import com.priravio.volumelimiter.service.observer.CurrentAudioDeviceObserver
+import com.priravio.volumelimiter.service.observer.VolumeChangeObserver
 import com.priravio.volumelimiter.util.ITimeProvider
 import com.priravio.volumelimiter.util.TimeProvider
 import org.koin.android.ext.koin.androidContext
@@ -143,4 +156,24 @@ val appModule = module {
     factoryOf(::SystemVolumeMaxChangedUseCase)
     factoryOf(::UpdateEntitlementsUseCase)
     factoryOf(::UpdateFeedbackUseCase)
+
+    // Limiter service: its controller (with the service's Intent), the limiter, its check
+    // strategies and observers; one set per service instance
+    single {
+        VolumeLimiterServiceController(
+            androidContext(), Intent(androidContext(), VolumeLimiterService::class.java),
+            get(), get(), get(), get(), get(), get(),
+        )
+    }
+    factory { VolumeLimiter(supportedStreams, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { Handler(Looper.getMainLooper()) }
+    factoryOf(::CurrentAudioDeviceObserver)
+    factoryOf(::VolumeChangeObserver)
+    factoryOf(::AudioBecomingNoisyReceiver)
+    factoryOf(::CheckVolumeContinuously)
+    factoryOf(::CheckVolumeContinuouslyIfMusicIsPlaying)
+    factoryOf(::CheckVolumeUponOsNotification)
+    factoryOf(::CheckVolumeWhenBecomingNoisy)
+    factoryOf(::UpdateNotificationUseCase)
+    factoryOf(::RestartServiceIfItWasRunningUseCase)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class RestartServiceIfItWasRunningUseCase(
+internal class RestartServiceIfItWasRunningUseCase(
     val volumeLimiterServiceController: VolumeLimiterServiceController,
     val userPreferences: IUserPreferences,
     val analytics: EventLogger,

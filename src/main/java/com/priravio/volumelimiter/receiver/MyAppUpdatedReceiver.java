@@ -3,34 +3,34 @@ package com.priravio.volumelimiter.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppLogger;
-import unnamed.AppUpdateBlock;
-import unnamed.BaseReceiver;
-import unnamed.ContextUtils;
-import unnamed.CoroutineDispatchers;
-import unnamed.ExceptionReporterReference;
-import unnamed.PaddingModifier;
-import unnamed.VolumeLimiterStarter;
-import unnamed.hf2;
-import unnamed.i31;
-import unnamed.ox0;
-import unnamed.zx0;
+import com.priravio.volumelimiter.DispatcherProvider;
+import com.priravio.volumelimiter.analytics.ErrorLogger;
+import com.priravio.volumelimiter.domain.RestartServiceIfItWasRunningUseCase;
 
-public final class MyAppUpdatedReceiver extends BaseReceiver {
-    public final hf2 updateRestarter = ContextUtils.inject(VolumeLimiterStarter.class, null, 6);
-    public final hf2 appScope = ContextUtils.inject(CoroutineDispatchers.class, null, 6);
+import kotlin.Lazy;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
+
+public final class MyAppUpdatedReceiver extends SafeBroadcastReceiver {
+    public final Lazy<RestartServiceIfItWasRunningUseCase> restartService = KoinJavaComponent.inject(RestartServiceIfItWasRunningUseCase.class);
+    public final Lazy<DispatcherProvider> dispatchers = KoinJavaComponent.inject(DispatcherProvider.class);
+    public final Lazy<ErrorLogger> logger = KoinJavaComponent.inject(ErrorLogger.class);
     public final String action = "android.intent.action.MY_PACKAGE_REPLACED";
 
     @Override
-    public final String getAction() {
+    public final String getExpectedAction() {
         return action;
     }
 
     @Override
-    public final void handleReceive(Context context, Intent intent) {
-        logger().log("Restarting after app update");
-        ((CoroutineDispatchers) this.appScope.getValue()).getClass();
-        zx0 ioDispatcher = i31.a;
-        PaddingModifier.launchIn(this, ox0.c, new ExceptionReporterReference(1, logger(), AppLogger.class, "recordException", "recordException(Ljava/lang/Throwable;Ljava/util/Map;)V", 0, (byte) 0), new AppUpdateBlock(this, null, (byte) 12));
+    public final void onValidIntentReceived(Context context, Intent intent) {
+        logger.getValue().log("Restarting after app update");
+        ReceiverCoroutinesKt.launchIn(this, dispatchers.getValue().getIo(), error -> {
+            logger.getValue().recordException(error);
+            return Unit.INSTANCE;
+        }, (scope, continuation) -> {
+            restartService.getValue().invoke();
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -3,42 +3,42 @@ package com.priravio.volumelimiter.receiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.priravio.volumelimiter.DispatcherProvider;
 import com.priravio.volumelimiter.MainApplication;
+import com.priravio.volumelimiter.analytics.ErrorLogger;
+import com.priravio.volumelimiter.analytics.EventLogger;
+import com.priravio.volumelimiter.domain.RestartServiceIfItWasRunningUseCase;
 
-import unnamed.AppLogger;
-import unnamed.BaseReceiver;
-import unnamed.ContextUtils;
-import unnamed.CoroutineDispatchers;
-import unnamed.PaddingModifier;
-import unnamed.RecordExceptionReference;
-import unnamed.StartupBlock;
-import unnamed.VolumeController;
-import unnamed.VolumeLimiterStarter;
-import unnamed.hf2;
-import unnamed.i31;
-import unnamed.ox0;
-import unnamed.zx0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
-public final class RebootReceiver extends BaseReceiver {
-    public final hf2 rebootScheduler = ContextUtils.inject(VolumeLimiterStarter.class, null, 6);
-    public final hf2 volumeRestorer = ContextUtils.inject(VolumeController.class, null, 6);
-    public final hf2 appScope = ContextUtils.inject(CoroutineDispatchers.class, null, 6);
+public final class RebootReceiver extends SafeBroadcastReceiver {
+    public final Lazy<RestartServiceIfItWasRunningUseCase> restartService = KoinJavaComponent.inject(RestartServiceIfItWasRunningUseCase.class);
+    public final Lazy<EventLogger> analytics = KoinJavaComponent.inject(EventLogger.class);
+    public final Lazy<DispatcherProvider> dispatchers = KoinJavaComponent.inject(DispatcherProvider.class);
+    public final Lazy<ErrorLogger> logger = KoinJavaComponent.inject(ErrorLogger.class);
     public final String action = "android.intent.action.BOOT_COMPLETED";
 
     @Override
-    public final String getAction() {
+    public final String getExpectedAction() {
         return action;
     }
 
     @Override
-    public final void handleReceive(Context context, Intent intent) {
+    public final void onValidIntentReceived(Context context, Intent intent) {
         if (context.getApplicationContext() instanceof MainApplication) {
             ((MainApplication) context.getApplicationContext()).initUnlockedComponents();
         }
-        ((VolumeController) this.volumeRestorer.getValue()).restore();
-        logger().log("Starting after reboot");
-        ((CoroutineDispatchers) appScope.getValue()).getClass();
-        zx0 ioDispatcher = i31.a;
-        PaddingModifier.launchIn(this, ox0.c, new RecordExceptionReference(1, logger(), AppLogger.class, "recordException", "recordException(Ljava/lang/Throwable;Ljava/util/Map;)V", 0, (byte) 1), new StartupBlock(this, null, (byte) 8));
+        analytics.getValue().rebootReceived();
+        logger.getValue().log("Starting after reboot");
+        ReceiverCoroutinesKt.launchIn(this, dispatchers.getValue().getIo(), error -> {
+            logger.getValue().recordException(error);
+            return Unit.INSTANCE;
+        }, (scope, continuation) -> {
+            restartService.getValue().invoke();
+            analytics.getValue().rebootHandled();
+            return Unit.INSTANCE;
+        });
     }
 }

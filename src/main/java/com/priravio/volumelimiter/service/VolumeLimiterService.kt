@@ -5,8 +5,23 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
+import com.priravio.volumelimiter.DispatcherProvider
 import com.priravio.volumelimiter.R
+import com.priravio.volumelimiter.analytics.ErrorLogger
+import com.priravio.volumelimiter.data.IUserPreferences
+import com.priravio.volumelimiter.domain.BuildNotificationUseCase
+import com.priravio.volumelimiter.domain.ShowToastFromServiceUseCase
+import com.priravio.volumelimiter.model.BatterySaverLevel
+import com.priravio.volumelimiter.notification.NotificationBuilder
+import com.priravio.volumelimiter.notification.NotificationChannelHandler
+import com.priravio.volumelimiter.notification.action.content.DEFAULT_CONTENT_ACTION
+import com.priravio.volumelimiter.service.limiter.VolumeLimiter
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuously
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuouslyIfMusicIsPlaying
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeUponOsNotification
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeWhenBecomingNoisy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -14,50 +29,39 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.core.parameter.parametersOf
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AppLogger
-import unnamed.AudioControllerImpl
-import unnamed.BootReceiver
-import unnamed.Clock
-import unnamed.DefaultNotificationState
-import unnamed.DispatcherProvider
-import unnamed.ErrorToaster
-import unnamed.LockStateMonitor
-import unnamed.NotificationChannels
-import unnamed.NotificationManager
-import unnamed.NotificationsProvider
-import unnamed.PowerManager
-import unnamed.Preferences
-import unnamed.ServiceStatus
-import unnamed.SettingsObserver
-import unnamed.SettingsStore
-import unnamed.StartReason
-import unnamed.UnlockReceiver
-import unnamed.VolumeLimiter
-import unnamed.VolumeObserver
 
 class VolumeLimiterService : Service() {
     companion object {
         private const val FOREGROUND_NOTIFICATION_ID = 4040
+        private const val CHANNEL_ID = "VolumeLimiter2Service"
         val lock = Any()
         @Volatile var foregroundActive = false
         var startFailed = false
 
         // The running service instance, cleared in onDestroy.
         @Volatile var instance: VolumeLimiterService? = null
+
+        /**
+         * True from the moment the service is in the foreground until it is destroyed.
+         */
+        fun isRunning(): Boolean = foregroundActive
     }
 
-    private val notificationChannels: NotificationChannels by inject()
-    private val notificationProvider: NotificationsProvider by inject { parametersOf(this) }
-    private val notificationManager: NotificationManager by inject()
-    private val errorToaster: ErrorToaster by inject()
-    private val powerManagerHolder: PowerManager by inject()
+    private val notificationChannels: NotificationChannelHandler by inject()
+    private val buildNotification: BuildNotificationUseCase by inject()
+    private val notificationBuilder: NotificationBuilder by inject()
+    private val notificationManager: NotificationManagerCompat by inject()
+    private val errorToaster: ShowToastFromServiceUseCase by inject()
     private val volumeLimiter: VolumeLimiter by inject()
-    private val audioController: AudioControllerImpl by inject()
-    private val settingsStore: SettingsStore by inject()
-    private val preferences: Preferences by inject()
-    private val clock: Clock by inject()
+    private val userPreferences: IUserPreferences by inject()
+
+    // How often the limiter checks the volume: one of the first two, as the battery saver
+    // setting says; the last two react to system events and always run.
+    private val checkVolumeContinuously: CheckVolumeContinuously by inject()
+    private val checkVolumeContinuouslyIfMusicIsPlaying: CheckVolumeContinuouslyIfMusicIsPlaying by inject()
+    private val checkVolumeUponOsNotification: CheckVolumeUponOsNotification by inject()
+    private val checkVolumeWhenBecomingNoisy: CheckVolumeWhenBecomingNoisy by inject()
 
     private val dispatcher: DispatcherProvider by inject()
 
@@ -66,20 +70,7 @@ class VolumeLimiterService : Service() {
      */
     private val serviceScope = CoroutineScope(dispatcher.io + SupervisorJob())
 
-    private val volumeObserver: VolumeObserver by inject()
-
-    val logger: AppLogger by inject()
-
-    private val settingsObserver: SettingsObserver by inject()
-
-    private val unlockReceiver: UnlockReceiver by inject()
-
-    // Tracks whether the user has unlocked the device.
-    private val lockStateMonitor: LockStateMonitor by inject()
-
-    private val bootReceiver: BootReceiver by inject()
-
-    private val serviceStatus: ServiceStatus by inject()
+    val logger: ErrorLogger by inject()
 
     /**
      * Binding is not supported; the service is only started.
@@ -88,44 +79,53 @@ class VolumeLimiterService : Service() {
         return null
     }
 
-    private var observerJob: Job? = null
-
     private var startJob: Job? = null
 
     // Guards against double initialisation.
     private val startRequested = AtomicBoolean(false)
 
-    // On startup, if we are locked then we need to wait until we are unlocked.
-    // At that point we can launch the actual startup task.
-    private var deferredStartJob: Job? = null
-    private fun beginStart(isRestart: Boolean) {
-        // compareAndSet makes the body run at most once per service instance, so a deferred unlock
-        // start and a later onStartCommand cannot both start the limiter.
+    private fun beginStart() {
+        // compareAndSet makes the body run at most once per service instance, so a later
+        // onStartCommand cannot start the limiter again.
         if (!startRequested.compareAndSet(false, true)) return
         if (startJob?.isActive != true) {
-            val startReason = if (isRestart) StartReason.SYSTEM_RESTART else StartReason.USER_START
             startJob = serviceScope.launch {
-                volumeLimiter.start(startReason)
+                volumeLimiter.addStrategy(checkVolumeUponOsNotification)
+                volumeLimiter.addStrategy(checkVolumeWhenBecomingNoisy)
+                val batterySaverLevels = userPreferences.readBatterySaverLevelFlow()
+                useBatterySaverLevel(batterySaverLevels.first())
+                volumeLimiter.start()
+                updateNotification()
+                // A change of the setting while running swaps the strategy.
+                batterySaverLevels.collect { useBatterySaverLevel(it) }
             }
         }
-        serviceScope.launch() { lockStateMonitor.handleVolumeObserverLifeCycle()}
+    }
+
+    private fun useBatterySaverLevel(level: BatterySaverLevel) {
+        val (used, unused) = when (level) {
+            BatterySaverLevel.NONE -> checkVolumeContinuously to checkVolumeContinuouslyIfMusicIsPlaying
+            BatterySaverLevel.WHEN_MUSIC_IS_NOT_PLAYING -> checkVolumeContinuouslyIfMusicIsPlaying to checkVolumeContinuously
+        }
+        volumeLimiter.removeStrategy(unused)
+        volumeLimiter.addStrategy(used)
     }
 
     // Rebuilds the status notification and posts it while the service is in the foreground.
     suspend fun updateNotification() {
-        val notification = notificationProvider.createNotification()
+        val notification = buildNotification()
         // The notification is always built, but only posted while in the foreground.
         if (foregroundActive) {
             // Posting errors are logged and swallowed so a caller's coroutine is not failed by
             // them.
             try {
-                notificationManager.systemNotifications.notify(FOREGROUND_NOTIFICATION_ID, notification)
+                notificationManager.notify(FOREGROUND_NOTIFICATION_ID, notification)
             } catch (e: SecurityException) {
-                notificationManager.logger.d("Failed to update notification")
-                notificationManager.logger.logException(e)
+                logger.log("Failed to update notification")
+                logger.recordException(e)
             } catch (e: Exception) {
-                notificationManager.logger.d("Failed to update notification")
-                notificationManager.logger.logException(e)
+                logger.log("Failed to update notification")
+                logger.recordException(e)
             }
         }
     }
@@ -133,29 +133,23 @@ class VolumeLimiterService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // When the flag is set, startForeground is not called again and the service stays sticky.
         if (foregroundActive == true) {
-            logger.d("onStartCommand - Foreground service already running. Not calling startForeground again.")
+            logger.log("onStartCommand - Foreground service already running. Not calling startForeground again.")
             return START_STICKY
         }
 
         try {
-            // Check if notification channels still exist, they might have been deleted
-            val lowChannel = notificationChannels.manager.getNotificationChannel("VolumeLimiter2Service")
+            // Check if the notification channel still exists, it might have been deleted
             // startForeground needs the notification's channel to exist, so a channel deleted
             // since onCreate is recreated here.
-            if (lowChannel == null) {
-                logger.d("Notification channel missing in onStartCommand - recreating to prevent crash")
-                notificationChannels.createNotificationChannel(android.app.NotificationManager.IMPORTANCE_LOW, "VolumeLimiter2Service", "VolumeLimiter2Service")
-            }
-            val highChannel = notificationChannels.manager.getNotificationChannel("VolumeLimiter2ServiceHigh")
-            if (highChannel == null) {
-                logger.d("High-priority notification channel missing in onStartCommand - recreating")
-                notificationChannels.createNotificationChannel(android.app.NotificationManager.IMPORTANCE_MAX, "VolumeLimiter2ServiceHigh", "VolumeLimiter2Service")
+            if (!notificationChannels.isAlreadyCreated(CHANNEL_ID)) {
+                logger.log("Notification channel missing in onStartCommand - recreating to prevent crash")
+                notificationChannels.createChannel(CHANNEL_ID, CHANNEL_ID)
             }
             // Start the foreground service
-            val initialNotification = notificationProvider.notificationBuilder.buildNotification(
-                "VolumeLimiter2Service",
-                DefaultNotificationState,
-                -1
+            val initialNotification = notificationBuilder.buildNotification(
+                CHANNEL_ID,
+                DEFAULT_CONTENT_ACTION,
+                null
             )
 
             // From Q onwards the typed overload is used with the special-use type; older releases
@@ -177,67 +171,42 @@ class VolumeLimiterService : Service() {
             } else {
                 startForeground(FOREGROUND_NOTIFICATION_ID, initialNotification)
             }
+            synchronized(lock) {
+                instance = this
+                foregroundActive = true
+            }
 
             // Startup succeeded, clear any prior startup failure
             startFailed = false
         } catch (e: Exception) {
-            logger.d("Unable to start foreground service")
-            logger.logException(e)
+            logger.log("Unable to start foreground service")
+            logger.recordException(e)
             // START_NOT_STICKY keeps the system from recreating a service whose foreground start
             // just failed.
             startFailed = true
-            serviceScope.launch {
-                logger.d(preferences.observeLogPreference())
-            }
-            errorToaster.show(getString(R.string.error_start_foreground))
+            errorToaster(getString(R.string.error_start_foreground))
             stopSelf()
             return START_NOT_STICKY
         }
 
-        // Check if the service is being restarted by the system
-        val isRestart = (intent == null)
-
-        // While locked, startup waits for unlock, but the foreground notification above is already
-        // posted.
-        if (!lockStateMonitor.unlockState.isUnlocked.value) {
-            logger.d("Started while locked, deferring initialization until the unlock")
-            // Repeated start commands while locked reuse the pending job rather than queueing
-            // another wait.
-            if (deferredStartJob?.isActive != true) {
-                deferredStartJob = serviceScope.launch {
-                    // Suspends until the unlock flag first becomes true; cancelling serviceScope
-                    // in onDestroy abandons the wait without starting.
-                    lockStateMonitor.unlockState.isUnlocked.first { it == true }
-                    beginStart(isRestart = isRestart)
-                }
-            }
-        } else {
-            beginStart(isRestart = isRestart)
-            if (startFailed) return START_NOT_STICKY
-        }
+        beginStart()
+        if (startFailed) return START_NOT_STICKY
         return START_STICKY
     }
 
     override fun onCreate() {
         super.onCreate()
         try {
-            // Create the notification channels so that startForeground has one to use
-            if (notificationChannels.manager.getNotificationChannel("VolumeLimiter2Service") == null) {
-                notificationChannels.createNotificationChannel(android.app.NotificationManager.IMPORTANCE_LOW, "VolumeLimiter2Service", "VolumeLimiter2Service")
+            // Create the notification channel so that startForeground has one to use
+            if (!notificationChannels.isAlreadyCreated(CHANNEL_ID)) {
+                notificationChannels.createChannel(CHANNEL_ID, CHANNEL_ID)
             }
-            if (notificationChannels.manager.getNotificationChannel("VolumeLimiter2ServiceHigh") == null) {
-                notificationChannels.createNotificationChannel(android.app.NotificationManager.IMPORTANCE_MAX, "VolumeLimiter2ServiceHigh", "VolumeLimiter2Service")
-            }
-
         } catch (e: Exception) {
-            logger.d("Unable to create notification channel")
-            logger.logException(e)
+            logger.log("Unable to create notification channel")
+            logger.recordException(e)
             // Marks the failure before stopSelf so later start logic can see it.
             startFailed = true
-            serviceScope.launch {
-                logger.d(preferences.observeLogPreference())
-            }
-            errorToaster.show(getString(R.string.error_notification_channel))
+            errorToaster(getString(R.string.error_notification_channel))
             stopSelf()
             return
         }
@@ -248,8 +217,7 @@ class VolumeLimiterService : Service() {
         // Scope cancellation and clearing the shared flags happen under the companion lock, so
         // anything else holding it sees all three change together.
         synchronized(lock) {
-            // Cancels the start, deferred-start and lifecycle coroutines along with any pending
-            // notification work.
+            // Cancels the start coroutine along with any pending notification work.
             serviceScope.cancel()
             instance = null
             foregroundActive = false
@@ -258,8 +226,8 @@ class VolumeLimiterService : Service() {
         try {
             volumeLimiter.stop()
         } catch (e: Exception) {
-            logger.d("Unable to stop Volume Limiter")
-            logger.logException(e)
+            logger.log("Unable to stop Volume Limiter")
+            logger.recordException(e)
         }
         // STOP_FOREGROUND_REMOVE also removes the foreground notification.
         stopForeground(STOP_FOREGROUND_REMOVE)

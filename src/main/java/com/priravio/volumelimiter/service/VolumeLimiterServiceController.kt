@@ -42,7 +42,7 @@ internal class VolumeLimiterServiceController(
      * switched to main.
      */
     suspend fun start(): Boolean = withContext(dispatchers.io) {
-        analytics.serviceToggled(willStart = true)
+        analytics.serviceToggled(true)
         if (isRunning()) {
             errorLogger.log("Not starting service. It is already running.")
             analytics.serviceAlreadyRunning()
@@ -53,11 +53,11 @@ internal class VolumeLimiterServiceController(
 
             try {
                 ContextCompat.startForegroundService(appContext, serviceIntent)
-                analytics.serviceToggledSuccess(willStart = true)
+                analytics.serviceToggledSuccess(true)
                 true
             } catch (ex: Exception) {
                 errorLogger.log("Error calling startForegroundService")
-                errorLogger.log("Battery optimization enabled = ${batteryOptimization.isEnabled()}")
+                errorLogger.log("Battery optimization enabled = ${batteryOptimization.isEnabled}")
                 errorLogger.log("Notification permission granted = ${isPermissionGranted(Manifest.permission.POST_NOTIFICATIONS)}")
                 errorLogger.recordException(ex)
 
@@ -95,8 +95,8 @@ internal class VolumeLimiterServiceController(
     suspend fun stop() = withContext(dispatchers.io) {
         errorLogger.log("Stopping service")
         delay(500L)
-        analytics.serviceToggled(willStart = false)
+        analytics.serviceToggled(false)
         appContext.stopService(serviceIntent)
-        analytics.serviceToggledSuccess(willStart = false)
+        analytics.serviceToggledSuccess(false)
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class VolumeLimiter(
+internal class VolumeLimiter(
     private val streams: List<StreamType>,
     private val audioWrapper: StreamVolumeLevel,
     private val audioDeviceObserver: CurrentAudioDeviceObserver,

@@ -37,7 +37,7 @@ class CurrentAudioDeviceObserver(
 
         override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
             super.onAudioDevicesRemoved(removedDevices)
-            Logger.i("Removed device: ${removedDevices[0].type}")
+            Logger.i("Removed device: ${removedDevices.firstOrNull()?.type}")
             activeDevices.removeAll(removedDevices.toSet())
             _activeDevice.update { getBestGuessAudioOutput() }
         }
