@@ -57,6 +57,10 @@ import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeWhenBecom
 import com.priravio.volumelimiter.service.limiter.receiver.AudioBecomingNoisyReceiver
 import com.priravio.volumelimiter.service.observer.CurrentAudioDeviceObserver
 import com.priravio.volumelimiter.service.observer.VolumeChangeObserver
+import com.priravio.volumelimiter.ui.feedback.FeedbackViewModel
+import com.priravio.volumelimiter.ui.pin.enter.EnterNewPinViewModel
+import com.priravio.volumelimiter.ui.pin.unlock.UnlockPinViewModel
+import com.priravio.volumelimiter.ui.settings.SettingsViewModel
 import com.priravio.volumelimiter.util.ITimeProvider
 import com.priravio.volumelimiter.util.TimeProvider
 import org.koin.android.ext.koin.androidContext
@@ -64,6 +68,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 /**
@@ -176,4 +181,9 @@ val appModule = module {
     factoryOf(::CheckVolumeWhenBecomingNoisy)
     factoryOf(::UpdateNotificationUseCase)
     factoryOf(::RestartServiceIfItWasRunningUseCase)
+    // Settings, PIN and feedback screens
+    viewModelOf(::SettingsViewModel)
+    viewModelOf(::EnterNewPinViewModel)
+    viewModelOf(::UnlockPinViewModel)
+    viewModelOf(::FeedbackViewModel)
 }
