@@ -11,6 +11,7 @@ import com.priravio.volumelimiter.domain.GetAppInfoUseCase
 import com.priravio.volumelimiter.domain.IsPinSetUseCase
 import com.priravio.volumelimiter.domain.ObserveProFeaturesUseCase
 import com.priravio.volumelimiter.domain.StartPurchaseFlowUseCase
+import com.priravio.volumelimiter.domain.UpdateNotificationUseCase
 import com.priravio.volumelimiter.model.BatterySaverLevel
 import com.priravio.volumelimiter.model.DEFAULT_BATTERY_SAVER_LEVEL
 import com.priravio.volumelimiter.model.DEFAULT_THEME_OVERRIDE
@@ -41,6 +42,7 @@ class SettingsViewModel(
     observeProFeatures: ObserveProFeaturesUseCase,
     getAppInfo: GetAppInfoUseCase,
     private val dispatchers: DispatcherProvider,
+    private val updateNotification: UpdateNotificationUseCase,
 ) : BaseMVIViewModel<SettingsViewModel.ViewState, SettingsViewModel.ViewEvent, SettingsViewModel.SideEffect>() {
 
     internal val _viewState = MutableStateFlow(SettingsViewModelLambda4().invoke() as ViewState)
@@ -88,6 +90,8 @@ class SettingsViewModel(
             is ViewEvent.NotificationClickActionChanged -> launchIo {
                 analytics.notificationClickActionChanged(event.action)
                 userPreferences.writeNotificationClickAction(event.action)
+                // A running service's notification takes the new tap action at once.
+                updateNotification()
             }
 
             is ViewEvent.ThemeOverrideChanged -> launchIo {
