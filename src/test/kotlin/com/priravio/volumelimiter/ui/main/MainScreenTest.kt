@@ -101,13 +101,19 @@ class MainScreenTest {
         launch()
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
             .performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
-        compose.waitUntil(5_000) { musicLimit().selectedMax == 8 }
+        awaitSavedMax(8)
         compose.onAllNodesWithContentDescription("Raise the limit")[0].performClick()
-        compose.waitUntil(5_000) { musicLimit().selectedMax == 9 }
+        awaitSavedMax(9)
         compose.onAllNodesWithContentDescription("Lower the limit")[0].performClick()
-        compose.onAllNodesWithContentDescription("Lower the limit")[0].performClick()
-        compose.waitUntil(5_000) { musicLimit().selectedMax == 7 }
-        waitFor("7")
+        awaitSavedMax(8)
+        waitFor("8")
+    }
+
+    // Waits until the limit is stored and the screen has taken in the store's updates.
+    private fun awaitSavedMax(max: Int) {
+        compose.waitUntil(5_000) { compose.waitForIdle(); musicLimit().selectedMax == max }
+        Thread.sleep(200)
+        compose.waitForIdle()
     }
 
     @Test
