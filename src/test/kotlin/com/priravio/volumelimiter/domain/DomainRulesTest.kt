@@ -1,20 +1,17 @@
 package com.priravio.volumelimiter.domain
 
-import com.priravio.volumelimiter.InMemoryAndroidKeyStore
-import com.priravio.volumelimiter.awaitStartup
+import com.priravio.volumelimiter.StartedApp
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.product.ProductId
 import com.priravio.volumelimiter.product.ProductRegistry
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
@@ -24,14 +21,8 @@ class DomainRulesTest {
     private val preferences get() = koin.get<IUserPreferences>()
     private fun daysAgo(days: Long) = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days) - 1000
 
-    @Before
-    fun setUp() {
-        InMemoryAndroidKeyStore.install()
-        awaitStartup()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule(order = -2)
+    val startedApp = StartedApp()
 
     @Test
     fun feedbackIsRequestedAfterOneDayForNewUsersAndThreeForExistingOnesOncePerVersion() = runBlocking {

@@ -1,23 +1,20 @@
 package com.priravio.volumelimiter.receiver
 
+import com.priravio.volumelimiter.StartedApp
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import com.priravio.volumelimiter.InMemoryAndroidKeyStore
-import com.priravio.volumelimiter.awaitStartup
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.service.VolumeLimiterService
 import com.priravio.volumelimiter.service.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -26,14 +23,8 @@ import org.robolectric.shadows.ShadowLog
 class RestartAfterRebootTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    @Before
-    fun setUp() {
-        InMemoryAndroidKeyStore.install()
-        awaitStartup()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule(order = -2)
+    val startedApp = StartedApp()
 
     private fun logged() = ShadowLog.getLogs().map { it.msg }
     private fun writeServiceActive(active: Boolean) = runBlocking { GlobalContext.get().get<IUserPreferences>().writeServiceActive(active) }

@@ -1,22 +1,18 @@
 package com.priravio.volumelimiter.ui
 
+import com.priravio.volumelimiter.StartedApp
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.priravio.volumelimiter.InMemoryAndroidKeyStore
 import com.priravio.volumelimiter.R
-import com.priravio.volumelimiter.awaitStartup
 import com.priravio.volumelimiter.ui.feedback.FeedbackRoute
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
@@ -27,14 +23,8 @@ class FeedbackScreenTest {
     private val calls = mutableListOf<Any>()
     private val reported get() = ShadowLog.getLogsForTag(FirebaseCrashlytics.TAG)
 
-    @Before
-    fun setUp() {
-        InMemoryAndroidKeyStore.install()
-        awaitStartup()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule(order = -2)
+    val startedApp = StartedApp()
 
     /** Types [feedback], submits it twice, and waits until the screen thanks the user and goes back. */
     private fun submit(feedback: String) {

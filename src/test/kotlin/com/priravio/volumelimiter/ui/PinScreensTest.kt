@@ -1,5 +1,6 @@
 package com.priravio.volumelimiter.ui
 
+import com.priravio.volumelimiter.StartedApp
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,20 +11,15 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.priravio.volumelimiter.InMemoryAndroidKeyStore
-import com.priravio.volumelimiter.awaitStartup
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.ui.pin.enter.EnterNewPinRoute
 import com.priravio.volumelimiter.ui.pin.unlock.UnlockPinRoute
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +30,8 @@ class PinScreensTest {
     private val calls = mutableListOf<String>()
     private val pin get() = runBlocking { preferences.readPin() }
 
-    @Before
-    fun setUp() {
-        InMemoryAndroidKeyStore.install()
-        awaitStartup()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule(order = -2)
+    val startedApp = StartedApp()
 
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(5_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }

@@ -1,5 +1,6 @@
 package com.priravio.volumelimiter.ui
 
+import com.priravio.volumelimiter.StartedApp
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOff
@@ -7,9 +8,7 @@ import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.priravio.volumelimiter.InMemoryAndroidKeyStore
 import com.priravio.volumelimiter.R
-import com.priravio.volumelimiter.awaitStartup
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.model.BatterySaverLevel
 import com.priravio.volumelimiter.model.ThemeOverride
@@ -21,15 +20,12 @@ import com.priravio.volumelimiter.ui.settings.SettingsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,14 +36,8 @@ class SettingsScreenTest {
     private val preferences get() = koin.get<IUserPreferences>()
     private val shown = mutableListOf<Any>()
 
-    @Before
-    fun setUp() {
-        InMemoryAndroidKeyStore.install()
-        awaitStartup()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    @get:Rule(order = -2)
+    val startedApp = StartedApp()
 
     private fun showSettings(vararg bought: ProductId) {
         runBlocking { bought.forEach { koin.get<ProductRegistry>().get(it).grant() } }
