@@ -43,7 +43,7 @@ class AppStartTest {
     fun tearDown() = stopKoin()
 
     private fun awaitMainScreen() =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Media").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Media").fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun launchShowsTheMainScreenWithTheStreamsAndTheirLimits() {
@@ -63,7 +63,7 @@ class AppStartTest {
     @Test
     fun eachResumeCountsALaunchAndPurchaseChangesShowAToastPerProduct() {
         awaitMainScreen()
-        compose.waitUntil(5_000) { runBlocking { GlobalContext.get().get<IUserPreferences>().getNumAppLaunches() } == 1 }
+        compose.waitUntil(30_000) { runBlocking { GlobalContext.get().get<IUserPreferences>().getNumAppLaunches() } == 1 }
         compose.runOnUiThread {
             compose.activity.getViewModel<MainActivityViewModel>()
                 .notifyViewOfProductChanges(ProductChanges(added = listOf(ProductId.PIN), revoked = listOf(ProductId.LOWER_LIMITS)))

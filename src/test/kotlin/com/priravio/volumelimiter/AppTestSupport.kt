@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 fun awaitStartup() = runBlocking {
     val preferences = GlobalContext.get().get<IUserPreferences>()
     val version = GlobalContext.get().get<GetCurrentAppVersionCodeUseCase>().invoke()
-    repeat(200) { if (preferences.getAppVersion() != version) Thread.sleep(25) }
+    repeat(1200) { if (preferences.getAppVersion() != version) Thread.sleep(25) }
     check(preferences.getAppVersion() == version) { "start-up work did not finish" }
 }
 

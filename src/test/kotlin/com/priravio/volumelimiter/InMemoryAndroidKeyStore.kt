@@ -61,11 +61,14 @@ object InMemoryAndroidKeyStore {
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
     }
 
+    // The provider stays registered for the whole JVM, while each Robolectric sandbox loads its own
+    // KeyGenParameterSpec class: read the spec's alias and key size by name.
     class GeneratorSpi : KeyGeneratorSpi() {
-        private var spec: KeyGenParameterSpec? = null
+        private var spec: AlgorithmParameterSpec? = null
 
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            spec = params as KeyGenParameterSpec
+            check(params.javaClass.name == KeyGenParameterSpec::class.java.name)
+            spec = params
         }
         override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
         override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
@@ -73,8 +76,8 @@ object InMemoryAndroidKeyStore {
         override fun engineGenerateKey(): SecretKey {
             val spec = requireNotNull(spec)
             val generator = KeyGenerator.getInstance("AES", "SunJCE")
-            generator.init(spec.keySize)
-            return generator.generateKey().also { keys[spec.keystoreAlias] = it }
+            generator.init(spec.javaClass.getMethod("getKeySize").invoke(spec) as Int)
+            return generator.generateKey().also { keys[spec.javaClass.getMethod("getKeystoreAlias").invoke(spec) as String] = it }
         }
     }
 }

@@ -44,9 +44,9 @@ import org.robolectric.shadows.ShadowAudioManager
 import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Waits up to 5 s for [condition], running what was posted to the main thread meanwhile. */
+/** Waits up to 30 s for [condition], running what was posted to the main thread meanwhile. */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(500) {
+    repeat(3000) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

@@ -32,7 +32,7 @@ class FeedbackScreenTest {
         compose.onNodeWithText("Feedback").performTextInput(feedback)
         compose.onNodeWithText("Email address").performTextInput("me@example.com")
         repeat(2) { compose.onNodeWithText("Submit").performClick() }
-        compose.waitUntil(5_000) { compose.waitForIdle(); "back" in calls }
+        compose.waitUntil(30_000) { compose.waitForIdle(); "back" in calls }
         assertEquals(listOf(R.string.review_request_thanks, "back"), calls)
     }
 

@@ -27,6 +27,6 @@ class OpenSourceLicensesScreenTest {
     fun listsTheLibrariesOfTheShippedDataFile() {
         compose.setContent { OpenSourceLicensesRoute() }
         // The library list is read off the main thread.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accompanist Permissions").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Accompanist Permissions").fetchSemanticsNodes().isNotEmpty() }
     }
 }

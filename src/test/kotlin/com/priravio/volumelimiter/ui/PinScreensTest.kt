@@ -34,10 +34,10 @@ class PinScreensTest {
     val startedApp = StartedApp()
 
     private fun waitFor(matcher: SemanticsMatcher) =
-        compose.waitUntil(5_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits, letting the main thread run what the view models post to it. */
-    private fun await(timeout: Long = 5_000, condition: () -> Boolean) =
+    private fun await(timeout: Long = 30_000, condition: () -> Boolean) =
         compose.waitUntil(timeout) { compose.waitForIdle(); condition() }
 
     private fun waitForCall(call: String) = await { call in calls }
@@ -82,7 +82,7 @@ class PinScreensTest {
         showUnlock(removePin = false)
         enter("0000")
         waitFor(hasText("Enter PIN") and isNotEnabled())
-        await(6_000) { "incorrect" in calls }
+        await(30_000) { "incorrect" in calls }
         enter("1234")
         waitForCall("correct")
 

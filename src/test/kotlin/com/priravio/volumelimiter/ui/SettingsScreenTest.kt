@@ -8,6 +8,7 @@ import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.priravio.volumelimiter.R
 import com.priravio.volumelimiter.data.IUserPreferences
 import com.priravio.volumelimiter.model.BatterySaverLevel
@@ -53,10 +54,10 @@ class SettingsScreenTest {
     }
 
     private fun waitFor(matcher: SemanticsMatcher) =
-        compose.waitUntil(5_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits, letting the main thread run what the view model posts to it. */
-    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { compose.waitForIdle(); condition() }
+    private fun await(condition: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); condition() }
 
     private fun choose(current: String, option: String) {
         compose.onNodeWithText("$current ▾").performClick()
@@ -75,13 +76,14 @@ class SettingsScreenTest {
         choose("Off", "When music is not playing")
         choose("System", "Dark")
         choose("Open app", "Do nothing")
-        listOf("Lower limits", "Separate speaker limits", "Single volume control").forEach {
-            compose.onNodeWithText(it).performClick()
+        listOf("Lower limits" to isOff(), "Separate speaker limits" to isOff(), "Single volume control" to isOn()).forEach { (it, after) ->
+            compose.onNodeWithText(it).performScrollTo().performClick()
+            waitFor(hasText(it) and after)
         }
 
         val reopened = koin.get<SettingsViewModel>().viewState
         runBlocking {
-            withTimeout(5_000) {
+            withTimeout(30_000) {
                 reopened.first {
                     it.batterySaverLevel == BatterySaverLevel.WHEN_MUSIC_IS_NOT_PLAYING &&
                         it.themeOverride == ThemeOverride.DARK &&

@@ -30,6 +30,7 @@ import com.priravio.volumelimiter.ui.BaseMVIViewModel
 import com.priravio.volumelimiter.ui.MVI
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,8 +39,6 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * The Main screen: the limits of the shown speaker's streams, the speaker choice, the start/stop
@@ -81,10 +80,12 @@ class MainViewModel internal constructor(
     // Start was pressed without notification permission; the answer to the request goes on.
     private var isStartPending = false
 
-    // The speaker, limits and flags above change under this lock only, one change at a time.
-    private val mutex = Mutex()
+    // The speaker, limits and flags above change in these blocks only: one at a time, in the order
+    // they are sent, so a store update can't overtake a later one.
+    private val changes = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     init {
+        viewModelScope.launch(dispatchers.io) { for (change in changes) change() }
         serially { _viewState.update { it.copy(isServiceActive = userPreferences.isServiceActive()) } }
         observeProFeatures(
             viewModelScope,
@@ -100,8 +101,9 @@ class MainViewModel internal constructor(
             .launchIn(viewModelScope)
     }
 
-    private fun serially(block: suspend () -> Unit) =
-        viewModelScope.launch(dispatchers.io) { mutex.withLock { block() } }
+    private fun serially(block: suspend () -> Unit) {
+        changes.trySend(block)
+    }
 
     private fun areSeparateLimitsOn() = areSeparateLimitsAllowed && areSeparateLimitsEnabled
 

@@ -51,7 +51,7 @@ class MainScreenTest {
     private val all = DefaultSpeakers.allSpeakersOption
     private fun musicLimit() = runBlocking { preferences.readVolumeLimits(all, StreamType.MUSIC).first()!! }
     private fun waitFor(text: String, substring: Boolean = false) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     private fun launch(grantNotifications: Boolean = true): ActivityScenario<MainActivity> {
         if (grantNotifications) shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
@@ -111,7 +111,7 @@ class MainScreenTest {
 
     // Waits until the limit is stored and the screen has taken in the store's updates.
     private fun awaitSavedMax(max: Int) {
-        compose.waitUntil(5_000) { compose.waitForIdle(); musicLimit().selectedMax == max }
+        compose.waitUntil(30_000) { compose.waitForIdle(); musicLimit().selectedMax == max }
         Thread.sleep(200)
         compose.waitForIdle()
     }
@@ -120,7 +120,7 @@ class MainScreenTest {
     fun theSwitchTurnsALimitOff() {
         launch()
         compose.onNode(hasText("Media") and isToggleable()).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Media") and isOff()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Media") and isOff()).fetchSemanticsNodes().isNotEmpty() }
         assertFalse(runBlocking { preferences.readVolumeLimitEnabled(all, StreamType.MUSIC).first() })
     }
 

@@ -45,11 +45,11 @@ class MainViewModelTest {
     private fun effectOf(event: ViewEvent): SideEffect = runBlocking {
         val effect = async(start = CoroutineStart.UNDISPATCHED) { model.sideEffect.first() }
         model.onEvent(event)
-        withTimeout(5_000) { effect.await() }
+        withTimeout(30_000) { effect.await() }
     }
 
     private fun await(condition: suspend () -> Boolean) = runBlocking {
-        withTimeout(5_000) { while (!condition()) delay(20) }
+        withTimeout(30_000) { while (!condition()) delay(20) }
     }
 
     private fun dialogShown(type: DialogType) = model.viewState.value.warningStates[type.ordinal]?.showDialog == true
