@@ -249,9 +249,12 @@ class SecureUserPreferences internal constructor(
 
     override fun readPinFlow(): Flow<String> = readFlow(PIN, "", ReadPinConverter(this))
 
-    override suspend fun getEnabledLimitsCount(): Int = DefaultSpeakers.types.sumOf { speaker ->
-        supportedStreams.count { readVolumeLimitEnabled(speaker, it).first() }
-    }
+    // Counts the limits the limiter applies: every speaker's with separate limits allowed and enabled, else all speakers'.
+    override suspend fun getEnabledLimitsCount(): Int =
+        (if (isSeparateLimitsAllowed() && readSeparateLimitsEnabled().first()) DefaultSpeakers.types
+        else listOf(DefaultSpeakers.allSpeakersOption)).sumOf { speaker ->
+            supportedStreams.count { readVolumeLimitEnabled(speaker, it).first() }
+        }
 
     override fun readSingleVolumeControlEnabled(): Flow<Boolean> =
         readFlow(SINGLE_VOLUME_CONTROL_ENABLED, false, SingleVolumeControlEnabledConverter(this))

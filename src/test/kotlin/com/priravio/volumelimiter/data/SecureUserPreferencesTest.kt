@@ -77,6 +77,10 @@ class SecureUserPreferencesTest {
         assertEquals(VolumeLimit(0, 5), preferences.readVolumeLimits(all, StreamType.MUSIC).first())
         assertEquals(VolumeLimit(2, 9), preferences.readVolumeLimits(device, StreamType.MUSIC).first())
         assertNull(preferences.readVolumeLimits(all, StreamType.RING).first())
+        assertEquals(1, preferences.getEnabledLimitsCount())
+        preferences.writeSeparateLimitsEnabled(true)
+        assertEquals(1, preferences.getEnabledLimitsCount())
+        preferences.writeSeparateLimitsAllowed(true)
         assertEquals(2, preferences.getEnabledLimitsCount())
     }
 

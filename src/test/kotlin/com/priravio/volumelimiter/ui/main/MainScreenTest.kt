@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -116,12 +117,17 @@ class MainScreenTest {
         compose.waitForIdle()
     }
 
+    // With a fresh install's defaults Media is the only limit shown on; switching it off leaves nothing to limit.
     @Test
-    fun theSwitchTurnsALimitOff() {
+    fun switchingTheLastLimitOffStopsLimitingAndDisablesStart() {
         launch()
+        compose.onNodeWithText("Start").performClick()
+        waitFor("Stop")
         compose.onNode(hasText("Media") and isToggleable()).performClick()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Media") and isOff()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Start") and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Media") and isOff()).assertExists()
         assertFalse(runBlocking { preferences.readVolumeLimitEnabled(all, StreamType.MUSIC).first() })
+        assertEquals(VolumeLimiterService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
     }
 
     @Test
