@@ -281,6 +281,16 @@ public final class AudioCaptureService extends Service {
                 return 2;
             }
 
+            this.releaseRecorder();
+            MediaProjection previous = this.mediaProjection;
+            if (previous != null) {
+                if (this.projectionCallback != null) {
+                    previous.unregisterCallback(this.projectionCallback);
+                }
+                previous.stop();
+            }
+
+            this.projectionCallback = null;
             this.mediaProjection = projection;
             if (projection == null) {
                 this.finishStart(startId);
