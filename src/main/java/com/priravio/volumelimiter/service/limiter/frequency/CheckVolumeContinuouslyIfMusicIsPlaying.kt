@@ -5,6 +5,7 @@ import com.priravio.volumelimiter.audio.StreamVolumeLevel
 import com.priravio.volumelimiter.util.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,7 @@ class CheckVolumeContinuouslyIfMusicIsPlaying(
 
     override fun stop() {
         isActive = false
+        observerScope.coroutineContext.cancelChildren()
     }
 
     private fun isMusicPlaying(): Boolean {
