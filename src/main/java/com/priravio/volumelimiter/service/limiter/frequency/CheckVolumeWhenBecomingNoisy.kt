@@ -25,9 +25,10 @@ class CheckVolumeWhenBecomingNoisy(
             repeat(repeats) { updateVolumeIfNeeded() }
         }
 
-        isStarted = ContextCompat.registerReceiver(
+        ContextCompat.registerReceiver(
             appContext, audioBecomingNoisyReceiver, filter, ContextCompat.RECEIVER_EXPORTED
-        ) != null
+        )
+        isStarted = true
     }
 
     override fun stop() {
