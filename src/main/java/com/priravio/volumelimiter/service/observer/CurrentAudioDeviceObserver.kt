@@ -63,6 +63,7 @@ class CurrentAudioDeviceObserver(
         // Repeated start calls register only once. Every call returns a view of the same state
         // flow.
         if (!isRegistered) {
+            activeDevices.clear()
             audioManager.registerAudioDeviceCallback(audioDeviceCallback, handler)
             isRegistered = true
         }
