@@ -28,7 +28,7 @@ public final class ApplicationData extends BaseValue {
     }
     // identifier and version are compared without null checks, so both must be non-null. The other
     // four fields may be null, and a null field equals only another null.
-    if (obj instanceof BaseValue) {
+    if (obj instanceof ApplicationData) {
       ApplicationData other = (ApplicationData) ((BaseValue) obj);
       String str;
       String str2;
