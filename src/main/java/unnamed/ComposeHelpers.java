@@ -790,10 +790,11 @@ public abstract class ComposeHelpers implements HelperContract {
             composer.f0(remembered);
         }
         AnimatedValue animatedValue = (AnimatedValue) remembered;
-        boolean specChanged = composer.h(spec);
+        boolean specChanged = composer.f(initial) | composer.f(target) | composer.h(spec);
         Object updater = composer.K();
-        // The updater is rebuilt only on first composition or when spec changes identity. New
-        // initial and target values are picked up only when it is rebuilt.
+        // The updater is rebuilt on first composition, when spec changes identity, or when the
+        // initial or target value changes. New initial and target values are picked up only when
+        // it is rebuilt.
         if (specChanged || updater == empty) {
             updater = new ValueUpdateLambda(initial, animatedValue, target, spec, (byte) 1);
             composer.f0(updater);
