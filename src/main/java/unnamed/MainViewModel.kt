@@ -701,6 +701,8 @@ class MainViewModel(
                 if (!isNoiseSuppressed()) {
                     analytics.logLimitChanged(activeStream, event.stream)
                     checkRangeChanged(event.stream, event.min, event.max)
+                    rangesByKey[limitKey(activeStream, event.stream)] = VolumeLimit(event.min, event.max)
+                    dispatchAction(event.stream)
                     viewModelScope.launch(dispatchers.io) {
                         settingsRepository.setLimit(activeStream, event.stream, VolumeLimit(event.min, event.max))
                     }
