@@ -41,6 +41,9 @@ class ServiceDeathReporter(
 
         val timeDeathPersisted = persistedDeathMillisElapsed
         val timeNow = SystemClock.elapsedRealtime()
+        // Difference between wall-clock time and elapsed realtime, used to move elapsed values
+        // onto the wall clock.
+        val wallClockOffsetMillis = System.currentTimeMillis() - timeNow
         // Elapsed realtime counts from boot, so a persisted time ahead of now cannot be compared
         // with the current clock.
         if (timeNow < timeDeathPersisted) {
@@ -85,7 +88,7 @@ class ServiceDeathReporter(
             null
         }
         // An exit recorded before the current session started does not belong to it
-        val exitInfo = if (latestExit == null || latestExit.timestampMillis < sessionStartMillisElapsed) {
+        val exitInfo = if (latestExit == null || latestExit.timestampMillis < sessionStartMillisElapsed + wallClockOffsetMillis) {
             null
         } else {
             latestExit
@@ -101,9 +104,9 @@ class ServiceDeathReporter(
             return
         }
 
-        val deathMillis = exitInfo?.timestampMillis ?: sessionStartMillisElapsed
+        val deathMillis = exitInfo?.timestampMillis ?: (sessionStartMillisElapsed + wallClockOffsetMillis)
         val lastKnownMillisElapsed = clock.lastKnownTimestamp()
-        val ranForMillis = if (lastKnownMillisElapsed != 0L) deathMillis - lastKnownMillisElapsed else 0L
+        val ranForMillis = if (lastKnownMillisElapsed != 0L) deathMillis - (lastKnownMillisElapsed + wallClockOffsetMillis) else 0L
         val deadForMillis = System.currentTimeMillis() - deathMillis
 
         val deathCount = clock.incrementDeathCount() + 1
