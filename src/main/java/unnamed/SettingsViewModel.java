@@ -224,7 +224,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 // copy is then rebuilt from the fresh value until it is applied.
                 while (!uiState.compareAndSet(value = uiState.getValue(),
                         PanelState.copy((PanelState) value, false, null, null, false, null, null, false, false, false, false, false,
-                        false, false, false, false, false, false, true, false, false, false, false, false, false, 0,
+                        false, false, false, false, false, false, false, false, true, false, false, false, false, 0,
                         false, false, -524289))) {}
             } else if (action.equals(ResetMusicLimitAction.INSTANCE)) {
                 Object value;
