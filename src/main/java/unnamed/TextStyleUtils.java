@@ -178,7 +178,7 @@ public abstract class TextStyleUtils {
         TextDirection mergedDirection = textDirection == null ? current.textDirection : textDirection;
         LineBreak mergedLineBreak = lineBreak == null ? current.lineBreak : lineBreak;
         Hyphens currentHyphens = current.hyphens;
-        Hyphens mergedHyphens = currentHyphens == null ? hyphensArg : currentHyphens;
+        Hyphens mergedHyphens = hyphens == null ? currentHyphens : hyphensArg;
         TextDecoration mergedDecoration = textDecoration == null ? current.textDecoration : decorationArg;
         return new TextStyle(paint, fontSize, mergedFamily, mergedWeight, styleArg, alignArg, featuresArg,
                 letterSpacing, shadowArg, mergedTransform, mergedIndent, lineHeight, mergedDirection,
