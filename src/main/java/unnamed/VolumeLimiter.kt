@@ -86,9 +86,9 @@ class VolumeLimiter(
     /** Reloads the limits of the active config, publishes them and restarts [volumeApplier] with them. */
     suspend fun refreshLimits() {
         val config = if (isPlaying && isRinging) {
-            normalConfig
-        } else {
             DefaultStreams.fallbackConfig
+        } else {
+            normalConfig
         }
         activeConfig = config
         // The applier is stopped before the new limits are loaded and published, so it is not
@@ -137,6 +137,7 @@ class VolumeLimiter(
         // SupervisorJob keeps a failure in one collector from cancelling the other. stop() cancels
         // the whole scope.
         observerScope = CoroutineScope(io + SupervisorJob())
+        started = true
         initialized = false
         preferences.observeStreams()
             .onEach(StreamObserver(this))
@@ -149,6 +150,10 @@ class VolumeLimiter(
             .flowOn(io)
             .catch { }
             .launchIn(observerScope)
+
+        for (strategy in activeStrategies) {
+            startStrategy(strategy)
+        }
     }
 
     private fun startStrategy(strategy: Strategy) {
