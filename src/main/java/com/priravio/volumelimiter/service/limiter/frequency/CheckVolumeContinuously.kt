@@ -3,6 +3,7 @@ package com.priravio.volumelimiter.service.limiter.frequency
 import com.priravio.volumelimiter.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -28,9 +29,10 @@ class CheckVolumeContinuously(dispatchers: DispatcherProvider) : IVolumeCheckFre
     }
 
     override fun stop() {
-        // Clears the flag only. The loop exits at its next check, so one more update can run after
-        // stop returns.
+        // The loop is cancelled too, so a start right after this one does not leave it running
+        // beside the new loop. An update already running still finishes.
         isActive = false
+        observerScope.coroutineContext.cancelChildren()
     }
 
     companion object
