@@ -19,6 +19,8 @@ import com.priravio.volumelimiter.model.StreamType.MUSIC
 import com.priravio.volumelimiter.model.StreamType.RING
 import com.priravio.volumelimiter.model.VolumeLimit
 import com.priravio.volumelimiter.notification.action.content.ContentActionId
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuously
+import com.priravio.volumelimiter.service.limiter.frequency.CheckVolumeContinuouslyIfMusicIsPlaying
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -106,6 +108,8 @@ class VolumeLimiterServiceTest {
         started.destroy()
         assertFalse(VolumeLimiterService.isRunning())
         assertNull(postedNotification())
+        // The check on headphones being unplugged stops listening with the service.
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY) })
     }
 
     @Test
@@ -148,6 +152,23 @@ class VolumeLimiterServiceTest {
 
         preferences.writeBatterySaverLevel(BatterySaverLevel.WHEN_MUSIC_IS_NOT_PLAYING)
         waitUntil { MusicCheckCounter.calls.get() > 0 }
+    }
+
+    @Test
+    fun aCheckStrategyStoppedAndStartedAgainLeavesNoOldLoopRunning() {
+        // The battery saver setting swaps strategies by stopping one and starting the other.
+        for (strategy in listOf(koin.get<CheckVolumeContinuously>(), koin.get<CheckVolumeContinuouslyIfMusicIsPlaying>())) {
+            val oldChecks = AtomicInteger()
+            strategy.start { oldChecks.incrementAndGet() }
+            waitUntil { oldChecks.get() > 0 }
+            strategy.stop()
+            strategy.start { }
+            Thread.sleep(100)
+            val checksAtStop = oldChecks.get()
+            Thread.sleep(1500)
+            strategy.stop()
+            assertEquals(checksAtStop, oldChecks.get())
+        }
     }
 
     /** Counts the checks whether music plays, which only the battery-saving strategy makes. */
