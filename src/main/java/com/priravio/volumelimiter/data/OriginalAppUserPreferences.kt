@@ -63,9 +63,9 @@ class OriginalAppUserPreferences(
     override suspend fun writeFirstAppVersion(firstVersion: Int) = Unit
     override suspend fun writeAppVersion(appVersion: Int) = Unit
     override suspend fun writeNumAppLaunches(numberOfLaunches: Int) = Unit
-    override suspend fun writeLastUpdateTime(nanoseconds: Long) = Unit
-    override suspend fun writeFirstInstallTime(nanoseconds: Long) = Unit
-    override suspend fun writeLastFeedbackRequestTime(nanoseconds: Long) = Unit
+    override suspend fun writeLastUpdateTime(newTime: Long) = Unit
+    override suspend fun writeFirstInstallTime(newTime: Long) = Unit
+    override suspend fun writeLastFeedbackRequestTime(newTime: Long) = Unit
     override suspend fun writeWasReviewRequested(shown: Boolean) = Unit
     override suspend fun writeLastFeedbackRequestVersion(versionCode: Int) = Unit
     override suspend fun writeWasLastFeedbackPositive(positive: Boolean) = Unit

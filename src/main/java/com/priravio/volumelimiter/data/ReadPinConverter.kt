@@ -5,12 +5,12 @@ package com.priravio.volumelimiter.data
  * unchanged.
  */
 internal class ReadPinConverter(private val preferences: SecureUserPreferences) : (String?) -> Any? {
-    override fun invoke(encryptedPin: String?): Any? {
+    override fun invoke(value: String?): Any? {
         return when (String::class) {
-            Boolean::class -> encryptedPin?.toBoolean() as String?
-            Int::class -> encryptedPin?.toIntOrNull() as String?
-            Long::class -> encryptedPin?.toLongOrNull() as String?
-            String::class -> encryptedPin
+            Boolean::class -> value?.toBoolean() as String?
+            Int::class -> value?.toIntOrNull() as String?
+            Long::class -> value?.toLongOrNull() as String?
+            String::class -> value
             else -> throw IllegalArgumentException("Unsupported type: ${String::class}")
         }
     }

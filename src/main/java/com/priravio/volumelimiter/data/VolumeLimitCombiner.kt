@@ -8,15 +8,15 @@ import com.priravio.volumelimiter.model.VolumeLimit
  *
  * A value of `-1` means unset; this function converts that to `null`.
  *
- * @param mediaVolumeLimit  First raw value; -1 means unset.
- * @param alarmVolumeLimit  Second raw value; -1 means unset.
+ * @param minLimit  First raw value; -1 means unset.
+ * @param maxLimit  Second raw value; -1 means unset.
  * @return A [VolumeLimit] when both values are set, null when either is unset (-1).
  */
-internal fun volumeLimitOf(mediaVolumeLimit: Int, alarmVolumeLimit: Int): VolumeLimit? =
-    if (mediaVolumeLimit != -1 && alarmVolumeLimit != -1) {
+internal fun volumeLimitOf(minLimit: Int, maxLimit: Int): VolumeLimit? =
+    if (minLimit != -1 && maxLimit != -1) {
         // Any value other than -1 counts as set, other negatives included; (5, 3) gives
         // VolumeLimit(5, 3).
-        VolumeLimit(mediaVolumeLimit, alarmVolumeLimit)
+        VolumeLimit(minLimit, maxLimit)
     } else {
         // One unset side is enough: (5, -1) gives null.
         null
