@@ -1,14 +1,11 @@
 package com.priravio.volumelimiter.data
 
-import kotlin.reflect.KClass
-
 internal class LastUpdateTimeConverter(private val preferences: SecureUserPreferences) :
     (String?) -> Long? {
     override operator fun invoke(value: String?): Long? {
-        val type: KClass<*> = Long::class
-        // type is fixed to Long, so only the Long branch runs; null or unparsable text like "12a"
+        // The subject is fixed to Long, so only the Long branch runs; null or unparsable text like "12a"
         // gives null.
-        return when (type) {
+        return when (Long::class) {
             Boolean::class -> value?.toBoolean()
             Int::class -> value?.toIntOrNull()
             Long::class -> value?.toLongOrNull()

@@ -1,14 +1,11 @@
 package com.priravio.volumelimiter.data
 
-import kotlin.reflect.KClass
-
 internal class NotificationClickActionConverter(private val preferences: SecureUserPreferences) :
     (String?) -> Int? {
     override operator fun invoke(value: String?): Int? {
-        val type: KClass<*> = Int::class
         // Only the Int branch runs; null, non-numeric text, or out-of-range text like "3000000000"
         // becomes null.
-        return when (type) {
+        return when (Int::class) {
             Boolean::class -> value?.toBoolean()
             Int::class -> value?.toIntOrNull()
             Long::class -> value?.toLongOrNull()

@@ -1,13 +1,10 @@
 package com.priravio.volumelimiter.data
 
-import kotlin.reflect.KClass
-
 internal class NumAppLaunchesConverter(private val preferences: SecureUserPreferences) :
     (String?) -> Int? {
     override operator fun invoke(value: String?): Int? {
-        val type: KClass<*> = Int::class
-        // type is always Int, so the cast holds; "-5" parses to -5, while "5.0" gives null.
-        return when (type) {
+        // The subject is always Int, so the cast holds; "-5" parses to -5, while "5.0" gives null.
+        return when (Int::class) {
             Boolean::class -> value?.toBoolean()
             Int::class -> value?.toIntOrNull()
             Long::class -> value?.toLongOrNull()

@@ -16,7 +16,7 @@ internal class ProtectedValueTransformCollector(
             defaultValue
         } else {
             val decoded = preferences.protectValue.decodeAndDecrypt(value as String)
-            transform(decoded) ?: defaultValue ?: defaultValue
+            transform(decoded) ?: defaultValue
         }
         collector.emit(result)
     }

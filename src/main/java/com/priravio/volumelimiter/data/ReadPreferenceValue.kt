@@ -10,6 +10,4 @@ internal suspend fun <T> readPreferenceValue(
     preferences: SecureUserPreferences,
     key: Preferences.Key<T>,
     defaultValue: T
-): T = preferences.storage.data.firstOrNull()?.get(key)?.let {
-    it
-} ?: defaultValue
+): T = preferences.storage.data.firstOrNull()?.get(key) ?: defaultValue

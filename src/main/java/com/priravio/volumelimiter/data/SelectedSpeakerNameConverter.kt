@@ -1,14 +1,11 @@
 package com.priravio.volumelimiter.data
 
-import kotlin.reflect.KClass
-
 internal class SelectedSpeakerNameConverter(private val preferences: SecureUserPreferences) :
     (String?) -> String? {
     override operator fun invoke(value: String?): String? {
-        val type: KClass<*> = String::class
-        // type is fixed to String, so the input passes through unchanged and null input returns
+        // The subject is fixed to String, so the input passes through unchanged and null input returns
         // null.
-        return when (type) {
+        return when (String::class) {
             Boolean::class -> value?.toBoolean()
             Int::class -> value?.toIntOrNull()
             Long::class -> value?.toLongOrNull()

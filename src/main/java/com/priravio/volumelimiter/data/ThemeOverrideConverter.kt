@@ -1,13 +1,10 @@
 package com.priravio.volumelimiter.data
 
-import kotlin.reflect.KClass
-
 internal class ThemeOverrideConverter(private val preferences: SecureUserPreferences) :
     (String?) -> Int? {
     override operator fun invoke(value: String?): Int? {
-        val type: KClass<*> = Int::class
         // Only the Int branch runs; text with spaces like " 1", or beyond Int range, returns null.
-        return when (type) {
+        return when (Int::class) {
             Boolean::class -> value?.toBoolean()
             Int::class -> value?.toIntOrNull()
             Long::class -> value?.toLongOrNull()
