@@ -2,16 +2,16 @@ package com.priravio.volumelimiter.analytics;
 
 public interface ErrorLogger {
 
-    void forceLog(String str);
+    void forceLog(String message);
 
-    void log(String str);
+    void log(String message);
 
-    void recordException(Throwable th);
+    void recordException(Throwable throwable);
 
     /**
      * Two overloads let a custom key hold either an int or a String value.
      */
-    void setCustomKey(String str, int i);
+    void setCustomKey(String key, int value);
 
-    void setCustomKey(String str, String str2);
+    void setCustomKey(String key, String value);
 }

@@ -23,7 +23,7 @@ public interface EventLogger {
 
     void feedbackRequestClicked();
 
-    void feedbackRequestProvided(int i, boolean z);
+    void feedbackRequestProvided(int versionCode, boolean positive);
 
     void negativeFeedbackFollowUpClicked();
 
@@ -35,11 +35,11 @@ public interface EventLogger {
 
     void notificationPermissionWarningSuccess();
 
-    void permissionDecided(boolean z);
+    void permissionDecided(boolean granted);
 
     void permissionRequested();
 
-    void pinToggled(boolean z);
+    void pinToggled(boolean pinned);
 
     void proFeatureClicked(ProductId productId);
 
@@ -49,7 +49,7 @@ public interface EventLogger {
 
     void rebootHandled();
 
-    void rebootLimitingChecked(boolean z);
+    void rebootLimitingChecked(boolean limiting);
 
     void rebootReceived();
 
@@ -59,9 +59,9 @@ public interface EventLogger {
 
     void serviceAlreadyRunning();
 
-    void serviceToggled(boolean z);
+    void serviceToggled(boolean enabled);
 
-    void serviceToggledSuccess(boolean z);
+    void serviceToggledSuccess(boolean enabled);
 
     void serviceToggledWithNoPermission(int i);
 
@@ -69,9 +69,9 @@ public interface EventLogger {
      * Min and max settings are reported separately, each with the speaker, stream and the int
      * value supplied.
      */
-    void settingUsedMax(SpeakerName speakerName, StreamType streamType, int i);
+    void settingUsedMax(SpeakerName speakerName, StreamType streamType, int volume);
 
-    void settingUsedMin(SpeakerName speakerName, StreamType streamType, int i);
+    void settingUsedMin(SpeakerName speakerName, StreamType streamType, int volume);
 
     void speakerChanged(SpeakerName speakerName);
 
@@ -83,7 +83,7 @@ public interface EventLogger {
      * Reports a failed volume change with both ints and the String exactly as the caller passes
      * them.
      */
-    void volumeChangeFailed(SpeakerName speakerName, StreamType streamType, int i, int i2, String str);
+    void volumeChangeFailed(SpeakerName speakerName, StreamType streamType, int volume, int targetVolume, String reason);
 
     void volumeLimitMaxDecremented(SpeakerName speakerName, StreamType streamType);
 
@@ -91,7 +91,7 @@ public interface EventLogger {
 
     void volumeLimitSet(SpeakerName speakerName, StreamType streamType);
 
-    void volumeLimitToggled(SpeakerName speakerName, StreamType streamType, boolean z);
+    void volumeLimitToggled(SpeakerName speakerName, StreamType streamType, boolean enabled);
 
     void volumeLowered(SpeakerName speakerName, StreamType streamType);
 
@@ -100,7 +100,7 @@ public interface EventLogger {
     /**
      * Reports a step issue only by stream type and one int; no speaker is attached.
      */
-    void volumeStepIssueDetected(StreamType streamType, int i);
+    void volumeStepIssueDetected(StreamType streamType, int step);
 
-    void volumeWorkaroundWasUsed(StreamType streamType, boolean z);
+    void volumeWorkaroundWasUsed(StreamType streamType, boolean succeeded);
 }

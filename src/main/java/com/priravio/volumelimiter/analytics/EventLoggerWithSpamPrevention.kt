@@ -61,8 +61,8 @@ class EventLoggerWithSpamPrevention(private val passThruLogger: EventLogger, pri
         passThruLogger.feedbackRequestClicked()
     }
 
-    override fun feedbackRequestProvided(rating: Int, positive: Boolean) {
-        passThruLogger.feedbackRequestProvided(rating, positive)
+    override fun feedbackRequestProvided(versionCode: Int, positive: Boolean) {
+        passThruLogger.feedbackRequestProvided(versionCode, positive)
     }
 
     /**
@@ -261,13 +261,13 @@ class EventLoggerWithSpamPrevention(private val passThruLogger: EventLogger, pri
         lastVolumeStepIssueDetected[id] = currentTime()
     }
 
-    override fun volumeWorkaroundWasUsed(streamType: StreamType, enabled: Boolean) {
-        // The key is built from stream and enabled only. Every speaker using the workaround on a
+    override fun volumeWorkaroundWasUsed(streamType: StreamType, succeeded: Boolean) {
+        // The key is built from stream and success only. Every speaker using the workaround on a
         // stream shares one window.
-        val id = "$streamType-$enabled"
+        val id = "$streamType-$succeeded"
         val lastTime = lastVolumeWorkaround[id] ?: 0L
         if (!isSpammy(lastTime)) {
-            passThruLogger.volumeWorkaroundWasUsed(streamType, enabled)
+            passThruLogger.volumeWorkaroundWasUsed(streamType, succeeded)
         }
         lastVolumeWorkaround[id] = currentTime()
     }

@@ -116,11 +116,11 @@ class FirebaseEventLogger(
         firebaseAnalytics.logEvent("FEEDBACK_REQUESTED", null)
     }
 
-    override fun feedbackRequestProvided(rating: Int, helpful: Boolean) {
+    override fun feedbackRequestProvided(versionCode: Int, helpful: Boolean) {
         firebaseAnalytics.logEvent("FEEDBACK_PROVIDED", bundle().apply {
-            // Rating and helpful flag share ITEM_ID, e.g. rating 4 not helpful gives "4-false";
+            // Version code and helpful flag share ITEM_ID, e.g. version 471 not helpful gives "471-false";
             // device info goes in VALUE.
-            putString(FirebaseAnalytics.Param.ITEM_ID, "$rating-$helpful")
+            putString(FirebaseAnalytics.Param.ITEM_ID, "$versionCode-$helpful")
             putString(FirebaseAnalytics.Param.VALUE, deviceInfo)
         })
     }
@@ -228,11 +228,11 @@ class FirebaseEventLogger(
         })
     }
 
-    override fun volumeWorkaroundWasUsed(streamType: StreamType, used: Boolean) {
+    override fun volumeWorkaroundWasUsed(streamType: StreamType, succeeded: Boolean) {
         val id = contentId(streamType)
         firebaseAnalytics.logEvent("VOLUME_WORKAROUND_USED", bundle().apply {
-            // Device info leads here, then id, then the used flag, e.g. "<device>-?-MUSIC-true".
-            putString(FirebaseAnalytics.Param.ITEM_ID, "$deviceInfo-$id-$used")
+            // Device info leads here, then id, then the success flag, e.g. "<device>-?-MUSIC-true".
+            putString(FirebaseAnalytics.Param.ITEM_ID, "$deviceInfo-$id-$succeeded")
         })
     }
 
