@@ -64,7 +64,7 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
             if (!(chain instanceof Collection) || !((Collection) chain).isEmpty()) {
                boolean hasDeadObject = false;
                for (Object link : chain) {
-                  if ((Throwable) link instanceof DeadObjectException) {
+                  if (link instanceof DeadObjectException) {
                      hasDeadObject = true;
                      break;
                   }
@@ -128,7 +128,7 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
             }
             int count = candidates.size();
             for (int index = 0; index < count; index++) {
-               if (Intrinsics.areEqual((String) candidates.get(index), throwable)) {
+               if (Intrinsics.areEqual(candidates.get(index), throwable)) {
                   kind = CrashKind.THIRD_PARTY_ACTIVITY;
                   break classify;
                }
@@ -137,14 +137,9 @@ public final class GracefulExceptionHandler implements Thread.UncaughtExceptionH
       }
 
       if (kind != null) {
-         Thread main = this.mainThread;
          ErrorLogger log = this.logger;
-         if (thread != main) {
-            String label = kind.label();
-            String threadName = thread.getName();
-            String simpleName = throwable.getClass().getSimpleName();
-            String detail = throwable.getMessage();
-            log.log("Gracefully handling " + label + " in thread " + threadName + ": " + simpleName + " - " + detail);
+         if (thread != this.mainThread) {
+            log.log("Gracefully handling " + kind.label() + " in thread " + thread.getName() + ": " + throwable.getClass().getSimpleName() + " - " + throwable.getMessage());
             this.logger.recordException(throwable);
             return;
          }

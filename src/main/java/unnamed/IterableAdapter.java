@@ -24,10 +24,8 @@ public final class IterableAdapter implements Sequence {
             case 0:
                 return ((Iterable)source).iterator();
 
-            default: {
-                Iterator iterator = (Iterator)source;
-                return iterator;
-            }
+            default:
+                return (Iterator) source;
         }
     }
 }

@@ -9,22 +9,16 @@ import kotlinx.coroutines.CoroutineDispatcher;
 public final class DefaultDispatcherProvider implements DispatcherProvider {
     @Override
     public CoroutineDispatcher getDefault() {
-        CoroutineDispatcher dispatcher;
-        dispatcher = DispatcherProvider.DefaultImpls.getDefault(this);
-        return dispatcher;
+        return DispatcherProvider.DefaultImpls.getDefault(this);
     }
 
     @Override
     public CoroutineDispatcher getIo() {
-        CoroutineDispatcher dispatcher;
-        dispatcher = DispatcherProvider.DefaultImpls.getIo(this);
-        return dispatcher;
+        return DispatcherProvider.DefaultImpls.getIo(this);
     }
 
     @Override
     public CoroutineDispatcher getMain() {
-        CoroutineDispatcher dispatcher;
-        dispatcher = DispatcherProvider.DefaultImpls.getMain(this);
-        return dispatcher;
+        return DispatcherProvider.DefaultImpls.getMain(this);
     }
 }

@@ -16,7 +16,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 import org.koin.core.context.DefaultContextExtKt;
 import org.koin.java.KoinJavaComponent;
@@ -43,8 +42,7 @@ public final class MainApplication extends Application {
         try {
             super.onCreate();
             final boolean unlocked = UserManagerCompat.isUserUnlocked(this);
-            AppDeclaration declaration = new AppDeclaration(this);
-            DefaultContextExtKt.startKoin(declaration);
+            DefaultContextExtKt.startKoin(new AppDeclaration(this));
             Thread.setDefaultUncaughtExceptionHandler(crashHandler.getValue());
             registerActivityLifecycleCallbacks(lifecycleCallbacks.getValue());
             if (unlocked) {
@@ -67,15 +65,13 @@ public final class MainApplication extends Application {
         if (!this.unlockHandled.compareAndSet(false, true)) {
             return;
         }
-        ErrorLogger errorLogger = logger.getValue();
-        errorLogger.log("Unlocked, initializing credential-encrypted components");
+        logger.getValue().log("Unlocked, initializing credential-encrypted components");
         UnlockReceiver receiver = this.unlockReceiver;
         if (receiver != null) {
             this.unlockReceiver = null;
             unregisterReceiver(receiver);
         }
-        Job job = SupervisorKt.SupervisorJob(null);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(job.plus(dispatchers.getValue().getIo())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupBlock());
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(dispatchers.getValue().getIo())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupBlock());
     }
 
     // Rethrows a checked exception without declaring it.

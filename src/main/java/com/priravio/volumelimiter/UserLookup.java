@@ -19,8 +19,7 @@ public class UserLookup {
             UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
 
             try {
-                List<UserHandle> profiles = userManager.getUserProfiles();
-                for (UserHandle userHandle : profiles) {
+                for (UserHandle userHandle : userManager.getUserProfiles()) {
                     result.add(userHandle.toString());
                 }
             } catch (NullPointerException npe) { }

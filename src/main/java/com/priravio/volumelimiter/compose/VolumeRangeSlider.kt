@@ -42,8 +42,7 @@ fun VolumeRangeSlider(
             onValueChange = { value ->
                 val min = max(setting.info.min, value.start.roundToInt())
                 val max = max(setting.info.min, value.endInclusive.roundToInt())
-                val log = "$value->$min..$max, min=${setting.info.min}, max=${setting.info.max}, steps=${setting.info.steps}"
-                Logger.d(log)
+                Logger.d("$value->$min..$max, min=${setting.info.min}, max=${setting.info.max}, steps=${setting.info.steps}")
 
                 if (min != cachedLimit.selectedMin || max != cachedLimit.selectedMax) {
                     // Fires only when a rounded end changes, so small drags within the same

@@ -56,8 +56,7 @@ fun VolumeSlider(
             enabled = setting.isEnabled,
             valueRange = 0f..setting.info.max.toFloat(),
             onValueChangeFinished = {
-                val selected = VolumeLimit(setting.info.min, stored.intValue)
-                onRangeChange(selected)
+                onRangeChange(VolumeLimit(setting.info.min, stored.intValue))
             },
             steps = setting.info.steps
         )
