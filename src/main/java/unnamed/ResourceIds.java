@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class ResourceIds {
-    public static final int[] LISTVIEW_ATTRS = new int[]{
-            16843173,
-            16843551,
-            16844359,
+    public static final int[] COLOR_STATE_LIST_ITEM_ATTRS = new int[]{
+            android.R.attr.color,
+            android.R.attr.alpha,
+            android.R.attr.lStar,
             2130903084,
             2130903224
     };
@@ -27,8 +27,8 @@ public abstract class ResourceIds {
             2130903203
     };
     public static final int[] UNUSED_ATTRS = new int[0];
-    public static final int[] FRAME_ATTRS = new int[]{
-            16843173,
-            16844052
+    public static final int[] GRADIENT_COLOR_ITEM_ATTRS = new int[]{
+            android.R.attr.color,
+            android.R.attr.offset
     };
 }

@@ -17,7 +17,7 @@ class UpdateNotificationUseCase(
         try {
             // Reusing one id replaces the shown notification; a SecurityException is logged, never
             // rethrown.
-            notificationManager.notify(4040, notification)
+            notificationManager.notify(VolumeLimiterService.FOREGROUND_NOTIFICATION_ID, notification)
         } catch (e: SecurityException) {
             errorLogger.log("Failed to update notification")
             errorLogger.recordException(e)

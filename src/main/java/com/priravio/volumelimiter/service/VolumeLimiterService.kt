@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class VolumeLimiterService : Service() {
     companion object {
-        private const val FOREGROUND_NOTIFICATION_ID = 4040
+        internal const val FOREGROUND_NOTIFICATION_ID = 4040
         private const val CHANNEL_ID = "VolumeLimiter2Service"
         val lock = Any()
         @Volatile var foregroundActive = false

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.ForegroundServiceStartNotAllowedException
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
@@ -84,7 +85,7 @@ internal class VolumeLimiterServiceController(
      * failure gets the generic message.
      */
     private fun wasPreventedByBatteryOptimization(ex: Exception): Boolean {
-        return if (getBuildVersion() < 31) false
+        return if (getBuildVersion() < Build.VERSION_CODES.S) false
         else ex is ForegroundServiceStartNotAllowedException
     }
 
