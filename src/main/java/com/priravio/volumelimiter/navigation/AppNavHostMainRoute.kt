@@ -1,5 +1,6 @@
 package com.priravio.volumelimiter.navigation
 
+import android.widget.Toast
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -19,12 +20,13 @@ internal fun AppNavHostMainRoute(
     backStackEntry: NavBackStackEntry
 ) {
     Logger.d("Loading Main Screen")
-    // Arguments are positional: Settings and Feedback callbacks, a message callback passing 1,
-    // modifier, then isStopInput.value, whose read here recomposes this route on change.
+    // Arguments are positional: Settings and Feedback callbacks, a message callback passing
+    // Toast.LENGTH_LONG, modifier, then isStopInput.value, whose read here recomposes this route on
+    // change.
     MainRoute(
         { navController.navigate("Settings") },
         { navController.navigate("Feedback") },
-        { id -> showMessage(navController.context, id, 1) },
+        { message -> showMessage(navController.context, message, Toast.LENGTH_LONG) },
         modifier,
         isStopInput.value
     )
