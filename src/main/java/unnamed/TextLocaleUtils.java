@@ -9,8 +9,8 @@ public abstract class TextLocaleUtils {
     * Takes comma-separated language tags. LocaleList and setTextLocales need API level 24 or
     * later.
     */
-   public static LocaleList parseLocaleList(String localeList){
-        return LocaleList.forLanguageTags(localeList);
+   public static LocaleList parseLocaleList(String languageTags){
+        return LocaleList.forLanguageTags(languageTags);
    }
 
    public static void applyLocales(TextView view, LocaleList localeList){

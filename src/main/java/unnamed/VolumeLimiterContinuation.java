@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VolumeLimiterContinuation extends ContinuationImpl {
     public int label;
-    public final VolumeLimiterService this$0;
+    public final VolumeLimiterService service;
     public Object result;
 
     @Override
@@ -15,11 +15,11 @@ public final class VolumeLimiterContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so updateNotification continues from the saved
         // state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateNotification(this);
+        return this.service.updateNotification(this);
     }
 
-    public VolumeLimiterContinuation(VolumeLimiterService volumeLimiterService, Continuation continuation3) {
-        super(continuation3);
-        this.this$0 = volumeLimiterService;
+    public VolumeLimiterContinuation(VolumeLimiterService volumeLimiterService, Continuation completion) {
+        super(completion);
+        this.service = volumeLimiterService;
     }
 }

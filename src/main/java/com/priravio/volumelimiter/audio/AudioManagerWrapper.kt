@@ -1,6 +1,7 @@
 package com.priravio.volumelimiter.audio
 
 import android.media.AudioManager
+import android.os.Build
 import com.priravio.volumelimiter.analytics.EventLoggerWithSpamPrevention
 import com.priravio.volumelimiter.domain.GetBuildVersionUseCase
 import com.priravio.volumelimiter.model.StreamType
@@ -44,7 +45,7 @@ class AudioManagerWrapper(
     override fun getMin(type: StreamType): Int {
         // getStreamMinVolume is only called on API 28 and up. Older versions assume a floor of 1
         // for alarm and voice call streams, and 0 for the rest.
-        return if (getBuildVersion() >= 28) {
+        return if (getBuildVersion() >= Build.VERSION_CODES.P) {
             audioManager.getStreamMinVolume(type.systemId)
         } else {
             when (type) {
@@ -72,7 +73,7 @@ class AudioManagerWrapper(
         oldVolume: Int?,
     ): Boolean {
         // Read before any change so the range checks compare against the starting volume.
-        val oldVolume_ = oldVolume ?: get(type)
+        val startVolume = oldVolume ?: get(type)
 
         // DND may not allow it. tryVolumeChange catches that error.
         tryVolumeChange {
@@ -95,11 +96,11 @@ class AudioManagerWrapper(
             VolumeChangeDirection.LOWER
         }
 
-        // Both ranges exclude oldVolume_, so a volume that never moved counts as a failure. For
+        // Both ranges exclude startVolume, so a volume that never moved counts as a failure. For
         // example, old 3, new 7, current 5 lies in 4..7 and passes.
         val isWithinRange = when (volumeChangeDirection) {
-            VolumeChangeDirection.HIGHER -> currentVolume in (oldVolume_ + 1)..newVolume
-            VolumeChangeDirection.LOWER -> currentVolume in (newVolume until oldVolume_)
+            VolumeChangeDirection.HIGHER -> currentVolume in (startVolume + 1)..newVolume
+            VolumeChangeDirection.LOWER -> currentVolume in (newVolume until startVolume)
         }
         if (isWithinRange) {
             Logger.d("setVolume worked but will need to be called again")
@@ -133,10 +134,10 @@ class AudioManagerWrapper(
                     )
 
                     if (step < totalSteps) {
-                        val intermediateSum = get(type)
-                        if (volumeChangeDirection == VolumeChangeDirection.HIGHER && intermediateSum >= newVolume ||
-                            volumeChangeDirection == VolumeChangeDirection.LOWER && intermediateSum <= newVolume) {
-                            Logger.d("Stream volume already reached: $step / $totalSteps. Now $intermediateSum")
+                        val intermediateVolume = get(type)
+                        if (volumeChangeDirection == VolumeChangeDirection.HIGHER && intermediateVolume >= newVolume ||
+                            volumeChangeDirection == VolumeChangeDirection.LOWER && intermediateVolume <= newVolume) {
+                            Logger.d("Stream volume already reached: $step / $totalSteps. Now $intermediateVolume")
                             break
                         }
                     }
@@ -167,12 +168,12 @@ class AudioManagerWrapper(
         // Verify the result after the workaround.
         currentVolume = get(type)
         val checkWithoutProxyVolumeSlider = when (volumeChangeDirection) {
-            VolumeChangeDirection.HIGHER -> currentVolume in (oldVolume_ + 1)..newVolume
-            VolumeChangeDirection.LOWER -> currentVolume in (newVolume until oldVolume_)
+            VolumeChangeDirection.HIGHER -> currentVolume in (startVolume + 1)..newVolume
+            VolumeChangeDirection.LOWER -> currentVolume in (newVolume until startVolume)
         }
-        // If the volume sits back at oldVolume_ but exactly one step from the target, this counts
+        // If the volume sits back at startVolume but exactly one step from the target, this counts
         // as success without being verified.
-        val workaroundSucceeded = if (!checkWithoutProxyVolumeSlider && currentVolume == oldVolume_ && volumeStepsActuallyMade > 0 && abs(newVolume - currentVolume) == volumeStepsActuallyMade) {
+        val workaroundSucceeded = if (!checkWithoutProxyVolumeSlider && currentVolume == startVolume && volumeStepsActuallyMade > 0 && abs(newVolume - currentVolume) == volumeStepsActuallyMade) {
             Logger.d("Used workaround. Success = unknown")
             true
         } else {

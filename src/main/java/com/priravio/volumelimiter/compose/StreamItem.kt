@@ -16,7 +16,7 @@ fun StreamItem(
     isStreamEnabled: Boolean,
     limit: VolumeLimit,
     isOverridden: Boolean,
-    isMinAllowedLimit: Boolean,
+    isLowerLimitEnabled: Boolean,
     volumeLimitEnabled: (Boolean) -> Unit,
     volumeLimitChanging: (VolumeLimit) -> Unit,
     volumeLimitChanged: (VolumeLimit) -> Unit,
@@ -27,7 +27,7 @@ fun StreamItem(
     val setting = StreamVolumeSetting(streamInfo, isStreamEnabled, limit, isOverridden)
     VolumeRange(
         setting,
-        isMinAllowedLimit,
+        isLowerLimitEnabled,
         volumeLimitEnabled,
         volumeLimitChanging,
         volumeLimitChanged,

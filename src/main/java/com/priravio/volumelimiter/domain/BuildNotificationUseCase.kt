@@ -15,6 +15,6 @@ class BuildNotificationUseCase(
      */
     suspend operator fun invoke(): Notification = notificationBuilder.buildNotification(
         clickAction = userPreferences.getNotificationClickAction(),
-        id = null,
+        buttonActionId = null,
     )
 }

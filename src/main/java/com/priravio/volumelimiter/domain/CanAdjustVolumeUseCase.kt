@@ -9,7 +9,7 @@ import com.priravio.volumelimiter.model.StreamType
  *
  */
 internal class CanAdjustVolumeUseCase(
-    private val isDoNotDisturbEnabled: GetDoNotDisturbLevelUseCase,
+    private val getDoNotDisturbLevel: GetDoNotDisturbLevelUseCase,
     private val audioManagerWrapper: StreamVolumeLevel
 ) {
 

@@ -21,8 +21,8 @@ class SystemVolumeMaxChangedUseCase(
         val lastMax = userPreferences.readSystemMaxVolume(streamType)
         if (lastMax != null && lastMax != currentMax) {
             // System max has changed, update all selection values.
-            for (cls in DefaultSpeakers.types) {
-                val volumeLimit = userPreferences.readVolumeLimits(cls, streamType).first()
+            for (speaker in DefaultSpeakers.types) {
+                val volumeLimit = userPreferences.readVolumeLimits(speaker, streamType).first()
                 if (volumeLimit != null) {
                     // Keeps each selection at the same fraction of the range. For example, when
                     // the max moves from 15 to 25, a selectedMax of 6 becomes 6 * 25 / 15.
@@ -30,7 +30,7 @@ class SystemVolumeMaxChangedUseCase(
                         selectedMin = volumeLimit.selectedMin * currentMax / lastMax,
                         selectedMax = volumeLimit.selectedMax * currentMax / lastMax,
                     )
-                    userPreferences.writeVolumeLimits(cls, streamType, newVolumeLimit)
+                    userPreferences.writeVolumeLimits(speaker, streamType, newVolumeLimit)
                 }
             }
         }

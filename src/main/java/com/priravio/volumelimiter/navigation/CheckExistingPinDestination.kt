@@ -23,13 +23,13 @@ class CheckExistingPinDestination(
         Logger.d("Loading check existing PIN entry Screen")
         // Both exit paths reset stopInputState to false before popping, so the flag is lowered
         // whenever the screen closes through them.
-        val onCancel: () -> Unit = remember(stopInputState, navController) {
+        val onNoPinNeeded: () -> Unit = remember(stopInputState, navController) {
             {
                 stopInputState.value = false
                 navController.popBackStack()
             }
         }
-        val onDismiss: () -> Unit = remember(stopInputState, navController) {
+        val onCorrectPinEntered: () -> Unit = remember(stopInputState, navController) {
             {
                 stopInputState.value = false
                 navController.popBackStack()
@@ -41,8 +41,8 @@ class CheckExistingPinDestination(
         // entirely to the caller's callback.
         UnlockPinRoute(
             onCancelled = onPinEntryCancelled,
-            onNoPinNeeded = onCancel,
-            onCorrectPinEntered = onDismiss,
+            onNoPinNeeded = onNoPinNeeded,
+            onCorrectPinEntered = onCorrectPinEntered,
             onIncorrectPinEntered = onIncorrectPin,
             removePinIfEnteredCorrectly = false,
             modifier = modifier

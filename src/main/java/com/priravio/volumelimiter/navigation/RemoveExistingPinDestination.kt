@@ -24,13 +24,13 @@ class RemoveExistingPinDestination(
         val onCancel: () -> Unit = remember(navController) { { navController.popBackStack() } }
         // Finding no PIN set does nothing here, so only cancel or a correct PIN leaves the
         // screen.
-        val onUnlocked = remember { {} }
+        val onNoPinNeeded = remember { {} }
         val onPinAccepted: () -> Unit = remember(navController) { { navController.popBackStack() } }
         val onIncorrectPin: () -> Unit =
             remember(navController) { { showMessage(navController.context, R.string.incorrect_pin_entered) } }
         UnlockPinRoute(
             onCancelled = onCancel,
-            onNoPinNeeded = onUnlocked,
+            onNoPinNeeded = onNoPinNeeded,
             onCorrectPinEntered = onPinAccepted,
             onIncorrectPinEntered = onIncorrectPin,
             removePinIfEnteredCorrectly = true,

@@ -27,11 +27,11 @@ class NotificationBuilder(
     fun buildNotification(
         channelId: String = "VolumeLimiter2Service",
         clickAction: ContentActionId,
-        id: ButtonActionId?
+        buttonActionId: ButtonActionId?
     ): Notification {
         val contentAction = notificationActionFactory.getContentAction(clickAction)
-        if (id != null) {
-            notificationActionFactory.getButtonAction(id)
+        if (buttonActionId != null) {
+            notificationActionFactory.getButtonAction(buttonActionId)
         }
 
         // The injected builder is mutated in place and reused, so any field set elsewhere and not

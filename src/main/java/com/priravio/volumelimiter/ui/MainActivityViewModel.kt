@@ -45,8 +45,8 @@ class MainActivityViewModel(
         viewModelScope.launch(dispatchers.io) {
             // This collection stays active for the lifetime of viewModelScope, and each emitted
             // value replaces themeOverride in the view state.
-            userPreferences.readThemeOverrideFlow().collect { hasPurchase ->
-                _viewState.update { it.copy(themeOverride = hasPurchase) }
+            userPreferences.readThemeOverrideFlow().collect { themeOverride ->
+                _viewState.update { it.copy(themeOverride = themeOverride) }
             }
         }
     }

@@ -274,14 +274,14 @@ internal class VolumeLimiter(
                         Logger.d("Volume lowered, not too high")
                         analytics.volumeLowered(currentSpeakerName, streamType)
                     } else {
-                        val dndState = getLikelyReasonForVolumeChangeFailure()
-                        Logger.e("Volume lowering failed. Likely reason: $dndState")
+                        val likelyReason = getLikelyReasonForVolumeChangeFailure()
+                        Logger.e("Volume lowering failed. Likely reason: $likelyReason")
                         analytics.volumeChangeFailed(
                             currentSpeakerName,
                             streamType,
                             volumeLevel,
                             volumeLimit.selectedMax,
-                            dndState
+                            likelyReason
                         )
                     }
                 } else if (areLowerLimitsAllowed && areLowerLimitsEnabled && volumeLevel < volumeLimit.selectedMin) {
@@ -294,14 +294,14 @@ internal class VolumeLimiter(
                         Logger.d("Volume raised, not too low")
                         analytics.volumeRaised(currentSpeakerName, streamType)
                     } else {
-                        val dndState = getLikelyReasonForVolumeChangeFailure()
-                        Logger.e("Volume raising failed. Likely reason: $dndState")
+                        val likelyReason = getLikelyReasonForVolumeChangeFailure()
+                        Logger.e("Volume raising failed. Likely reason: $likelyReason")
                         analytics.volumeChangeFailed(
                             currentSpeakerName,
                             streamType,
                             volumeLevel,
                             volumeLimit.selectedMin,
-                            dndState
+                            likelyReason
                         )
                     }
                 }

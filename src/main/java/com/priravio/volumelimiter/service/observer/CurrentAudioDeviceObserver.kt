@@ -22,7 +22,7 @@ class CurrentAudioDeviceObserver(
     /**
      * Reports DEVICE until the first device callback arrives.
      */
-    private val _activeDevice = MutableStateFlow(AudioOutputType.DEVICE)
+    private val _activeOutputType = MutableStateFlow(AudioOutputType.DEVICE)
 
     internal val activeDevices = mutableSetOf<AudioDeviceInfo>()
     /**
@@ -32,14 +32,14 @@ class CurrentAudioDeviceObserver(
         override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
             super.onAudioDevicesAdded(addedDevices)
             activeDevices.addAll(addedDevices)
-            _activeDevice.update { getBestGuessAudioOutput() }
+            _activeOutputType.update { getBestGuessAudioOutput() }
         }
 
         override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
             super.onAudioDevicesRemoved(removedDevices)
             Logger.i("Removed device: ${removedDevices.firstOrNull()?.type}")
             activeDevices.removeAll(removedDevices.toSet())
-            _activeDevice.update { getBestGuessAudioOutput() }
+            _activeOutputType.update { getBestGuessAudioOutput() }
         }
     }
 
@@ -68,7 +68,7 @@ class CurrentAudioDeviceObserver(
             isRegistered = true
         }
 
-        return _activeDevice.asStateFlow()
+        return _activeOutputType.asStateFlow()
     }
 
     @Synchronized

@@ -19,14 +19,14 @@ class VolumeChangeObserver(
      */
     val observerScope = CoroutineScope(dispatchers.io + Job())
 
-    private var onChange: (() -> Unit)? = null
+    private var onChangeListener: (() -> Unit)? = null
 
     override fun onChange(selfChange: Boolean) {
         Logger.d("Volume Change observed")
         // Each change launches a separate coroutine, so listener calls can overlap.
         observerScope.launch {
-            if (onChange != null) {
-                onChange?.invoke()
+            if (onChangeListener != null) {
+                onChangeListener?.invoke()
             } else {
                 // With no listener set, the change is only logged.
                 Logger.e("WARNING: setOnChangeListener was not called")
@@ -35,6 +35,6 @@ class VolumeChangeObserver(
     }
 
     fun setOnChangeListener(onChangeListener: () -> Unit) {
-        this.onChange = onChangeListener
+        this.onChangeListener = onChangeListener
     }
 }

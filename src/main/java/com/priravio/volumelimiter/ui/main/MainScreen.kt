@@ -131,7 +131,7 @@ fun MainRoute(
                 MainViewModel.SideEffect.LaunchInAppReview -> if (!requestReview.invoke(activity)) {
                     onNavigateToFeedback()
                 }
-                MainViewModel.SideEffect.RestartSpeakers -> onNavigateToSettings()
+                MainViewModel.SideEffect.NavigateToSettings -> onNavigateToSettings()
                 MainViewModel.SideEffect.ShowFeedbackScreen -> onNavigateToFeedback()
                 // Logged as an error instead of thrown, so an unexpected ReportFullyDrawn effect
                 // does not stop collection of later effects.

@@ -186,7 +186,7 @@ class MainViewModel internal constructor(
                     showSpeaker()
                 }
             }
-            ViewEvent.SettingsClicked -> sendSideEffect(SideEffect.RestartSpeakers)
+            ViewEvent.SettingsClicked -> sendSideEffect(SideEffect.NavigateToSettings)
             // Stopping needs no permission. Without it, starting asks for it, or shows the warning
             // once the user has refused it.
             is ViewEvent.ServiceButtonClicked -> when {
@@ -388,7 +388,7 @@ class MainViewModel internal constructor(
         data object SwipeToCloseWarning : SideEffect
         data object LaunchInAppReview : SideEffect
         // The screen opens the in-app Settings screen for it.
-        data object RestartSpeakers : SideEffect
+        data object NavigateToSettings : SideEffect
         data object ReportFullyDrawn : SideEffect
         data object ShowFeedbackScreen : SideEffect
     }

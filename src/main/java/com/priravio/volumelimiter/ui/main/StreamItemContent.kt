@@ -28,7 +28,7 @@ internal class StreamItemContent(
             isStreamEnabled = stream.isEnabled,
             limit = stream.limit,
             isOverridden = stream.isOverridden,
-            isMinAllowedLimit = viewState.isLowerLimitEnabled,
+            isLowerLimitEnabled = viewState.isLowerLimitEnabled,
             volumeLimitEnabled = VolumeLimitEnabledHandler(onEvent, stream),
             volumeLimitChanging = VolumeLimitChangingHandler(onEvent, stream),
             volumeLimitChanged = VolumeLimitChangedHandler(onEvent, stream),

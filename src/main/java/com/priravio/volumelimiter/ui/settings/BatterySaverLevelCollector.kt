@@ -4,7 +4,7 @@ import com.priravio.volumelimiter.model.BatterySaverLevel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class SettingsViewModelCollector6 (private val model: SettingsViewModel) : FlowCollector<BatterySaverLevel> {
+internal class BatterySaverLevelCollector (private val model: SettingsViewModel) : FlowCollector<BatterySaverLevel> {
 
     override suspend fun emit(level:BatterySaverLevel): Unit {
 

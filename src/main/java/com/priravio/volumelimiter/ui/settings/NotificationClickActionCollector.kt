@@ -4,7 +4,7 @@ import com.priravio.volumelimiter.notification.action.content.ContentActionId
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-internal class SettingsViewModelCollector7 (private val model: SettingsViewModel) : FlowCollector<ContentActionId> {
+internal class NotificationClickActionCollector (private val model: SettingsViewModel) : FlowCollector<ContentActionId> {
 
     override suspend fun emit(actionId:ContentActionId): Unit {
 

@@ -50,10 +50,10 @@ class SettingsViewModel(
 
     init {
         _viewState.update { it.copy(versionNumber = getAppInfo()) }
-        collect(userPreferences.readBatterySaverLevelFlow(), SettingsViewModelCollector6(this))
-        collect(userPreferences.readNotificationClickAction(), SettingsViewModelCollector7(this))
+        collect(userPreferences.readBatterySaverLevelFlow(), BatterySaverLevelCollector(this))
+        collect(userPreferences.readNotificationClickAction(), NotificationClickActionCollector(this))
         collect(userPreferences.readThemeOverrideAllowed(), SettingsViewModelCollector8(this))
-        collect(userPreferences.readThemeOverrideFlow(), SettingsViewModelCollector9(this))
+        collect(userPreferences.readThemeOverrideFlow(), ThemeOverrideCollector(this))
         viewModelScope.launch(dispatchers.io) { collectPinSet(isPinSet) }
         collect(userPreferences.readPinAllowed()) { allowed -> _viewState.update { it.copy(isPinUnlockLocked = !allowed) } }
         collect(userPreferences.readSingleVolumeControlEnabled()) { on -> _viewState.update { it.copy(isSingleVolumeControl = on) } }

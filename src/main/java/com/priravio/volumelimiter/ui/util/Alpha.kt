@@ -7,7 +7,7 @@ fun StreamVolumeSetting.alpha(): Float = alphaWhen(isEnabled)
 /**
  * Disabled settings are drawn at half opacity.
  */
-fun alphaWhen(bool: Boolean) = when (bool) {
+fun alphaWhen(isEnabled: Boolean) = when (isEnabled) {
     true -> 1f
     false -> 0.5f
 }

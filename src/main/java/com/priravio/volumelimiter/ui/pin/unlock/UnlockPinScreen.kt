@@ -36,8 +36,8 @@ fun UnlockPinRoute(
     // Keyed on Unit, so the collector starts once and is not restarted on recomposition.
     // collectLatest cancels handling of an earlier event when a newer one arrives.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collectLatest { event ->
-            when (event) {
+        viewModel.sideEffect.collectLatest { sideEffect ->
+            when (sideEffect) {
                 UnlockPinViewModel.SideEffect.Cancelled -> onCancelled()
                 UnlockPinViewModel.SideEffect.NoPinNeeded -> onNoPinNeeded()
                 UnlockPinViewModel.SideEffect.CorrectPinEntered -> {
