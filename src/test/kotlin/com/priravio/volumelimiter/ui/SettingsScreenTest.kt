@@ -1,6 +1,9 @@
 package com.priravio.volumelimiter.ui
 
 import com.priravio.volumelimiter.StartedApp
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isOff
@@ -118,5 +121,19 @@ class SettingsScreenTest {
         waitFor(hasText("PIN unlock") and isOn())
         compose.onNodeWithText("PIN unlock").performClick()
         await { "RemovePin" in shown }
+    }
+
+    @Test
+    fun aStoppedScreenTakesTheTapsMeantForWhatLiesBeneath() {
+        compose.setContent {
+            Box {
+                Button(onClick = { shown += "Beneath" }) { Text("Beneath") }
+                SettingsRoute(stopped = true, onNavigateToFeedback = {}, onNavigateToEnterNewPin = {},
+                    onNavigateToEnterExistingPin = {}, onNavigateToOpenSourceLicenses = {}, onShowMessage = {})
+            }
+        }
+        compose.onNodeWithText("Beneath").performClick()
+        compose.waitForIdle()
+        assertFalse("Beneath" in shown)
     }
 }
