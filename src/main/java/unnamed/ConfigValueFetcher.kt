@@ -94,9 +94,9 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    // The transform passed here returns fallback whatever value it receives.
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    // The transform passed here returns the stored value it receives.
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -142,8 +142,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -185,8 +185,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -228,8 +228,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -271,8 +271,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -314,8 +314,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
@@ -357,8 +357,8 @@ class ConfigValueFetcher(private val store: SettingsRepository, private val defa
             try {
                 val key = SettingsRepository.buildVolumeKey(volumeName = "", flag = dataKey)
                 if (repository.enabledFlags.contains(dataKey)) {
-                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) {
-                        fallback
+                    repository.mapPreference(DataLookupRequest(descriptor = key), fallback) { value ->
+                        value
                     }
                 } else {
                     val request =
