@@ -82,8 +82,9 @@ class FrameClockElement private constructor(
             // Wait until the gate is opened before asking the wrapped clock for a frame.
             if (!isOpen) {
                 suspendCancellableCoroutine<Unit> { co ->
+                    // The gate may have opened since the check above; then nobody would resume co.
                     synchronized(gate.lock) {
-                        gate.awaiters.add(co)
+                        if (gate.isOpen) co.resumeWith(Result.success(Unit)) else gate.awaiters.add(co)
                     }
                     // A cancelled waiter is taken out so the list does not keep it.
                     co.invokeOnCancellation {
