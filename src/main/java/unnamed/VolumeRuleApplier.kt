@@ -32,10 +32,10 @@ class VolumeRuleApplier(val volumeRepository: NotificationSource, val scope: Cor
      */
     suspend fun applyMuting(muted: Boolean): Boolean {
         if (muted) {
-            applyVolumes(volumeFractions, audibleStates)
+            applyVolumes(volumeFractions, silencedStates)
             return true
         }
-        applyVolumes(volumeFractions, silencedStates)
+        applyVolumes(volumeFractions, audibleStates)
         return true
     }
 
