@@ -206,13 +206,13 @@ class AdSignalProvider : DependencyContainer, SignalTypeProvider, Factory {
     override fun getDependency(dependencyClass: Class<*>): Any? {
         if ((aesKeySize as Set<Any?>).contains(DependencyKey.of(dependencyClass))) {
             val dependency = (variant as DependencyContainer).getDependency(dependencyClass)
-            // EventDependency requests get a RestrictedEventDependency in place of the container's
+            // EventDependency requests get a RestrictedEventDependency around the container's
             // instance. All other classes get the container's value as is.
             if (dependencyClass != EventDependency::class.java) {
                 return dependency
             }
             val eventDependency = dependency as EventDependency
-            return RestrictedEventDependency()
+            return RestrictedEventDependency(eventDependency)
         }
         // An undeclared class goes to Errors.fail; the null return is reached only if that call
         // returns.
