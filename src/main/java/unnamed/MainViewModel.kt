@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.util.LinkedHashMap
+import java.util.concurrent.ConcurrentHashMap
 
 class MainViewModel(
     val serviceController: ServiceController,
@@ -70,11 +71,12 @@ class MainViewModel(
      * These maps are keyed by limitKey(activeStream, stream), so entries loaded for different
      * active streams sit side by side. refCounts is keyed by the audio stream alone.
      */
-    val limitsByKey = LinkedHashMap<String, ProductMapping>()
-    val limitEnabledByKey = LinkedHashMap<String, Boolean>()
-    val rangesByKey = LinkedHashMap<String, VolumeLimit>()
-    val refCounts = LinkedHashMap<AudioStream, Int>()
+    val limitsByKey = ConcurrentHashMap<String, ProductMapping>()
+    val limitEnabledByKey = ConcurrentHashMap<String, Boolean>()
+    val rangesByKey = ConcurrentHashMap<String, VolumeLimit>()
+    val refCounts = ConcurrentHashMap<AudioStream, Int>()
     val mutexLock = Mutex()
+    @Volatile
     var activeStream: VolumeStream = DefaultStreams.initial
     var firstRun = true
     val limitNoticeIntervalMs = 5000L
