@@ -270,7 +270,7 @@ fun MainScreen(
  * Shows the system permission prompt. The answer arrives through onPermissionResult in MainRoute,
  * not as a return value.
  */
-private fun requestPermission(state: PermissionState) {
+internal fun requestPermission(state: PermissionState) {
     Logger.d("requestPermission")
     state.launchPermissionRequest()
 }
@@ -278,7 +278,7 @@ private fun requestPermission(state: PermissionState) {
 /**
  *   This just launches the battery optimization settings, it does not return any result code.
  */
-private fun requestToDisableBatteryOptimization(context: Context) {
+internal fun requestToDisableBatteryOptimization(context: Context) {
     // The lambda given to startExternalActivity opens this app's details page instead of the
     // battery optimization intent.
     startExternalActivity.invoke(context, batteryOptimization.settingsIntent) {
@@ -286,7 +286,7 @@ private fun requestToDisableBatteryOptimization(context: Context) {
     }
 }
 
-private fun showSettings(context: Context) {
+internal fun showSettings(context: Context) {
     // Uri.fromParts builds "package:<packageName>", which points the details screen at this app
     // rather than at a list of apps.
     startExternalActivity.invoke(context, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
