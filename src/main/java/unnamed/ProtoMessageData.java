@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ProtoMessageData extends ProtoMessage {
+public final class ProtoMessageData extends GeneratedMessageLite {
     private static final ProtoMessageData DEFAULT_INSTANCE = new ProtoMessageData();
 
     static {
-        ProtoMessage.registerDefaultInstance(ProtoMessageData.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageData.class, DEFAULT_INSTANCE);
     }
 
-    @Override // unnamed.ProtoMessage
+    @Override // unnamed.GeneratedMessageLite
     public final Object dynamicMethod(int method) {
         int index = method - 1;
         if (index != 0) {
