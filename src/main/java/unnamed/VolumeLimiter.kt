@@ -210,10 +210,10 @@ class VolumeLimiter(
         // A stream missing from the map is published as disabled.
         val musicEnabled = streamEnabled[AudioStream.MUSIC] ?: false
         stateFlow.value = VolumeLimiterDebugState(
-            normalConfig = normalConfig,
-            activeConfig = activeConfig,
-            musicEnabled = musicEnabled,
-            musicLimit = streamVolumeLimits[AudioStream.MUSIC],
+            normalConfig,
+            activeConfig,
+            musicEnabled,
+            streamVolumeLimits[AudioStream.MUSIC],
         )
     }
 
